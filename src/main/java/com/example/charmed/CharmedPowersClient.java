@@ -255,9 +255,11 @@ public class CharmedPowersClient implements ClientModInitializer {
                     choicePending = false;
                 }
             }
-            // Without draining, presses of this key would pile up unhandled.
+            // Each press of R asks the server to cycle to the next power of the chosen path.
             while (cycleKey.method_1436()) {
-                // Presses are drained; the key triggers nothing here.
+                if (client.field_1724 != null && client.field_1755 == null) {
+                    ClientPlayNetworking.send(new CyclePowerPayload(ClientProgress.path == 2));
+                }
             }
         });
         UseItemCallback.EVENT.register((player, world, hand) -> {

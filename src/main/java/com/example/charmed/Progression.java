@@ -171,6 +171,8 @@ public class Progression {
 		}
 		// When nothing was spent, nothing is saved or synced.
 		if (spent == 0) return;
+		// The spend that fills the whole tree earns a new power, once.
+		if (!prog.bonusGranted && PowerTree.isMaxed(prog.ranks)) grantNewPower(player, power, prog);
 		data().method_80();
 		sync(player);
 	}

@@ -87,7 +87,7 @@ public abstract class AnvilScreenHandlerMixin {
 	}
 
 	// Vanilla refuses to hand out the output at zero level cost; allow it for the two books.
-	@Inject(method = "canTakeOutput(Lnet/minecraft/entity/player/PlayerEntity;Z)Z", at = @At("RETURN"), cancellable = true, require = 0)
+	@Inject(method = "canTakeOutput(Lnet/minecraft/class_1657;Z)Z", at = @At("RETURN"), cancellable = true, require = 0)
 	private void charmed$freeBooks(class_1657 player, boolean present, CallbackInfoReturnable<Boolean> cir) {
 		// This only turns a refusal into an acceptance; a vanilla true is kept.
 		if (cir.getReturnValueZ()) return;

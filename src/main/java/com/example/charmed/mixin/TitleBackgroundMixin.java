@@ -21,7 +21,7 @@ public abstract class TitleBackgroundMixin {
 	/**
 	 * Cancelling at the head skips the panorama entirely.
 	 */
-	@Inject(method = "render(Lnet/minecraft/client/gui/DrawContext;IIFF)V", at = @At("HEAD"), cancellable = true, require = 0)
+	@Inject(method = "render(Lnet/minecraft/class_332;IIFF)V", at = @At("HEAD"), cancellable = true, require = 0)
 	private void charmed$drawBackground(class_332 context, int width, int height, float alpha, float delta, CallbackInfo ci) {
 		// Scale so the image fills the window height, centred and undistorted.
 		float s = height / (float) CHARMED$H;

@@ -43,6 +43,13 @@ public final class ModMetadata {
         return configs;
     }
 
+    /** The id of every mod on the class path. */
+    public static List<String> modIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject mod : mods(ModMetadata.class.getClassLoader())) ids.add(mod.get("id").getAsString());
+        return ids;
+    }
+
     /** The class names listed under entrypoints.{kind} in every mod, in class-path order. */
     public static List<String> entrypoints(String kind) {
         List<String> names = new ArrayList<>();

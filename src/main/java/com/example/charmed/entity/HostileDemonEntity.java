@@ -1,0 +1,86 @@
+package com.example.charmed.entity;
+
+import com.example.charmed.MobPowers;
+import com.example.charmed.Path;
+import com.example.charmed.PlayerPowers;
+import com.example.charmed.Power;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1376;
+import net.minecraft.class_1381;
+import net.minecraft.class_1394;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1603;
+import net.minecraft.class_1646;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * A wild demon of tier 1 to 3 (imp, fiend, archdemon). It casts demon powers at the witch side: witches,
+ * villagers and players who are not demons; demon players and demon villagers are its own.
+ */
+public class HostileDemonEntity extends class_1588 implements class_1603 {
+    private final int tier;
+    private final Map<Power, Integer> cooldowns = new EnumMap<>(Power.class);
+
+    public HostileDemonEntity(class_1299<? extends HostileDemonEntity> type, class_1937 world, int tier) {
+        super(type, world);
+        this.tier = tier;
+        // Each tier is tougher than the last: 24, 40 and 60 health.
+        this.method_5996(class_5134.field_23716).method_6192(tier == 1 ? 24.0 : tier == 2 ? 40.0 : 60.0);
+        this.method_6033(this.method_6063());
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 24.0)
+                .method_26868(class_5134.field_23719, 0.26)
+                .method_26868(class_5134.field_23717, 24.0);
+    }
+
+    public int getTier() {
+        return tier;
+    }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(1, new class_1347(this));
+        this.field_6201.method_6277(2, new class_1381(this, 1.0, 30, 12.0f));
+        this.field_6201.method_6277(5, new class_1394(this, 0.8));
+        this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 8.0f));
+        this.field_6201.method_6277(7, new class_1376(this));
+
+        this.field_6185.method_6277(1, new class_1399(this));
+        this.field_6185.method_6277(2, new class_1400<>(this, HostileWitchEntity.class, true));
+        this.field_6185.method_6277(3, new class_1400<>(this, WitchNpcEntity.class, true));
+        this.field_6185.method_6277(4, new class_1400<>(this, class_1646.class, true));
+        this.field_6185.method_6277(5, new class_1400<>(this, class_1657.class, 10, true, false, this::isPrey));
+    }
+
+    /** Every player but a demon. */
+    private boolean isPrey(class_1309 entity) {
+        return entity instanceof class_1657 player && PlayerPowers.getPath(player.method_5667()) != Path.DEMON;
+    }
+
+    @Override
+    public void method_7105(class_1309 target, float pullProgress) {
+        MobPowers.tryCast(this, target, tier, true, cooldowns);
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (this.method_37908().field_9236) return;
+        cooldowns.replaceAll((power, left) -> Math.max(0, left - 1));
+    }
+}

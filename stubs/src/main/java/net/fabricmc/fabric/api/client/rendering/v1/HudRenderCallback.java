@@ -1,0 +1,12 @@
+// Stand-in for the Fabric API, written from the mod's calls.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+import net.minecraft.class_9779;
+
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = new Event<>(ls -> (d, t) -> ls.forEach(l -> l.onHudRender(d, t)));
+
+    void onHudRender(class_332 drawContext, class_9779 tickCounter);
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Fabric API, written from the mod's calls.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3965;
+
+/** Called before a block is used; any result other than PASS ends the use there. */
+public interface UseBlockCallback {
+    Event<UseBlockCallback> EVENT = new Event<>(ls -> (p, w, h, hit) -> {
+        for (UseBlockCallback l : ls) {
+            class_1269 r = l.interact(p, w, h, hit);
+            if (r != class_1269.field_5811) return r;
+        }
+        return class_1269.field_5811;
+    });
+
+    class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_3965 hitResult);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockView, written from the mod's calls.
+package net.minecraft;
+
+/** Something blocks can be read from. */
+public interface class_1922 {
+    class_2680 method_8320(class_2338 pos);
+
+    class_2586 method_8321(class_2338 pos);
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's GameRules, written from the mod's calls.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The server's boolean game rules, as /gamerule sets them. */
+public class class_1928 {
+    public record class_4313<T>(String name, boolean fallback) {}
+
+    public static final class_4313<Boolean> field_19389 = new class_4313<>("keepInventory", false);
+    public static final class_4313<Boolean> field_19390 = new class_4313<>("doMobSpawning", true);
+    public static final class_4313<Boolean> field_19396 = new class_4313<>("doDaylightCycle", true);
+
+    public static final class_4313<?>[] ALL = {field_19389, field_19390, field_19396};
+
+    private final Map<String, Boolean> values = new HashMap<>();
+
+    public boolean method_8355(class_4313<Boolean> rule) { return values.getOrDefault(rule.name(), rule.fallback()); }
+
+    public void set(String name, boolean value) { values.put(name, value); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's MultiplayerScreen, written from the mod's calls.
+package net.minecraft;
+
+/** Not rebuilt: shows its title and goes back when closed. */
+public class class_500 extends class_437 {
+    public class_500(class_437 parent) { super(class_2561.method_43470("Play Multiplayer"), parent); }
+}

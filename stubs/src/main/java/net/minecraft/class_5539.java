@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's HeightLimitView, written from the mod's calls.
+package net.minecraft;
+
+/** What is known of a world's height: its lowest y and how many blocks tall it is. */
+public interface class_5539 {
+    int method_31607();
+
+    int method_31605();
+}

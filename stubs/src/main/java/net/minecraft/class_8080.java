@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's LimbAnimator, written from the mod's calls.
+package net.minecraft;
+
+/** How far and how fast the limbs swing. */
+public class class_8080 {
+    private float speed, pos;
+
+    public void method_48568(float targetSpeed, float multiplier) {
+        speed += (Math.min(targetSpeed, 1.0f) - speed) * multiplier;
+        pos += speed;
+    }
+
+    public float method_48566() { return speed; }
+
+    public float method_48569() { return pos; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's EntityRenderer, written from the mod's calls.
+package net.minecraft;
+
+/** Draws one kind of entity; the stand-in records that it was drawn, with its texture. */
+public abstract class class_897<T extends class_1297> {
+    protected class_897(class_5617.class_5618 context) {}
+
+    public abstract class_2960 method_3931(T entity);
+
+    public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        vertexConsumers.entity(entity, method_3931(entity), false);
+    }
+}

@@ -73,7 +73,7 @@ final class VanillaCommands {
             left -= n;
         }
         player.field_7498.method_7623();
-        c.getSource().method_9226(() -> class_2561.method_43470("Gave " + count + " [" + item.method_7848().getString() + "] to " + player.getGameProfileName()), true);
+        c.getSource().method_9226(() -> class_2561.method_43470("Gave " + count + " [" + new class_1799(item).method_7964().getString() + "] to " + player.getGameProfileName()), true);
         return count;
     }
 

@@ -120,7 +120,7 @@ public final class Launcher {
             }
             case "key" -> {
                 game.client.pressKey(key(w[1]));
-                game.tick(1);
+                game.tick(2);
             }
             case "click" -> {
                 game.client.click(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0);

@@ -10,6 +10,7 @@ public abstract class class_1703 {
     public final int field_7763;
     private final List<class_1799> tracked = new ArrayList<>();
     private class_1799 cursor = class_1799.field_8037;
+    private class_1799 trackedCursor = class_1799.field_8037;
     private int revision;
     protected class_1657 owner;
 
@@ -56,6 +57,10 @@ public abstract class class_1703 {
                 revision++;
                 if (owner instanceof class_3222 sp && sp.field_13987 != null) sp.field_13987.method_14364(new class_2653(field_7763, revision, i, now));
             }
+        }
+        if (!class_1799.method_7973(cursor, trackedCursor)) {
+            trackedCursor = cursor.method_7972();
+            if (owner instanceof class_3222 sp && sp.field_13987 != null) sp.field_13987.method_14364(new class_2653(field_7763, revision, -1, cursor));
         }
     }
 

@@ -33,11 +33,13 @@ public class class_1706 extends class_1703 {
         super.method_7609(inventory);
     }
 
-    /** The game's own anvil work (repairs, renames, enchantments) has no counterpart here: the output stays empty. */
+    /**
+     * The game's own anvil work (repairs, renames, enchantments) has no counterpart here: the output stays empty.
+     * The repair usage is only ever set by such work, so it is left as it is.
+     */
     public void updateResult() {
         output.method_5447(0, class_1799.field_8037);
         field_7770.method_17404(0);
-        field_7776 = 0;
     }
 
     /** Whether the player may take the output: it must cost at least a level and the player must have them. */

@@ -44,17 +44,12 @@ public final class class_2246 {
     public static final class_2248 field_10620 = reg("oak_fence", s().method_22488());
     public static final class_2248 field_10131 = reg("oak_pressure_plate", plant());
     public static final class_2248 field_10593 = reg("cauldron", s().method_9632(2.0f).method_22488());
-    public static final class_2383 field_10535 = reg("anvil", new class_2383(s().method_9632(5.0f).method_22488()) {
-        @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) { b.method_11667(field_11177); }
-        @Override protected com.mojang.serialization.MapCodec<? extends class_2248> method_53969() { return null; }
-    });
+    public static final class_2199 field_10535 = reg("anvil", new class_2199(s().method_9632(5.0f).method_22488()));
     public static final class_2341 field_16337 = reg("grindstone", new class_2341(s().method_22488()) {
         @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) { b.method_11667(field_11007, field_11177); }
-        @Override protected com.mojang.serialization.MapCodec<? extends class_2248> method_53969() { return null; }
     });
     public static final class_2383 field_16333 = reg("blast_furnace", new class_2383(s()) {
         @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) { b.method_11667(field_11177, class_2741.field_12548); }
-        @Override protected com.mojang.serialization.MapCodec<? extends class_2248> method_53969() { return null; }
     });
     public static final class_2248 field_16329 = reg("smithing_table", s());
     public static final class_2248 field_16332 = reg("bell", s().method_22488());

@@ -106,6 +106,8 @@ public class class_310 {
     public void click(double x, double y, int button) {
         mouseX = x;
         mouseY = y;
+        // The game draws between inputs, so the screen's layout is that of a drawn frame.
+        render(1.0f);
         class_437 screen = field_1755;
         if (screen != null && ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, x, y, button)) screen.method_25402(x, y, button);
     }
@@ -114,6 +116,7 @@ public class class_310 {
     public void scroll(double x, double y, double amount) {
         mouseX = x;
         mouseY = y;
+        render(1.0f);
         if (field_1755 != null) field_1755.method_25401(x, y, 0, amount);
     }
 }

@@ -60,6 +60,8 @@ public class class_634 implements class_2602 {
         class_746 player = client.field_1724;
         if (player == null) return;
         class_1703 handler = syncId == 0 ? player.field_7498 : player.field_7512;
-        if (handler.field_7763 == syncId && slot >= 0 && slot < handler.field_7761.size()) handler.method_7611(slot).method_53512(stack.method_7972());
+        if (handler.field_7763 != syncId) return;
+        if (slot == -1) handler.method_34254(stack.method_7972());
+        else if (slot >= 0 && slot < handler.field_7761.size()) handler.method_7611(slot).method_53512(stack.method_7972());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's own commands (/give /tp /setblock /summon /place /gamerule /kill), written from the mod's calls.
+// Stand-in for Minecraft's own commands (/give /tp /execute in .. run tp /setblock /summon /place /gamerule /kill), written from the mod's calls.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -41,7 +41,9 @@ final class VanillaCommands {
         d.register(class_2170.method_9247("give").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("item", WORD).executes(c -> give(c, 1))
                         .then(class_2170.method_9244("count", IntegerArgumentType.integer(1, 6400)).executes(c -> give(c, IntegerArgumentType.getInteger(c, "count"))))));
-        d.register(class_2170.method_9247("tp").requires(s -> s.method_9259(2)).then(xyz(VanillaCommands::teleport)));
+        d.register(class_2170.method_9247("tp").requires(s -> s.method_9259(2)).then(xyz(c -> teleport(c, null))));
+        d.register(class_2170.method_9247("execute").requires(s -> s.method_9259(2)).then(class_2170.method_9247("in").then(class_2170.method_9244("dimension", WORD)
+                .then(class_2170.method_9247("run").then(class_2170.method_9247("tp").then(xyz(c -> teleport(c, arg(c, "dimension")))))))));
         d.register(class_2170.method_9247("setblock").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("x", WORD).then(class_2170.method_9244("y", WORD).then(class_2170.method_9244("z", WORD)
                         .then(class_2170.method_9244("block", WORD).executes(VanillaCommands::setblock))))));
@@ -77,9 +79,19 @@ final class VanillaCommands {
         return count;
     }
 
-    private static int teleport(CommandContext<class_2168> c) throws CommandSyntaxException {
+    /** Moves the player, into the named world first when one is given (as /execute in DIM run tp does). */
+    private static int teleport(CommandContext<class_2168> c, String dimension) throws CommandSyntaxException {
         class_3222 player = c.getSource().method_9207();
         class_243 p = pos(c);
+        if (dimension != null) {
+            class_3218 to = null;
+            for (class_3218 w : c.getSource().method_9211().worlds()) if (w.method_27983().method_29177().equals(class_2960.method_12829(dimension))) to = w;
+            if (to == null) throw new CommandSyntaxException("Unknown dimension '" + dimension + "'");
+            if (to != player.method_51469()) {
+                player.method_51469().detach(player);
+                to.method_8649(player);
+            }
+        }
         player.method_5859(p.field_1352, p.field_1351, p.field_1350);
         player.method_18799(class_243.field_1353);
         c.getSource().method_9226(() -> class_2561.method_43470(String.format("Teleported %s to %.1f, %.1f, %.1f", player.getGameProfileName(), p.field_1352, p.field_1351, p.field_1350)), true);

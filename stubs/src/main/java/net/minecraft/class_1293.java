@@ -33,8 +33,8 @@ public class class_1293 {
 
     public boolean method_5592() { return showIcon; }
 
-    /** Counts one tick down; false once it has run out. */
-    boolean tick() { return --duration > 0; }
+    /** Counts one tick down; false once it has run out. A duration of -1 never runs out. */
+    boolean tick() { return duration == -1 || --duration > 0; }
 
     class_2487 writeNbt() {
         class_2487 nbt = new class_2487();

@@ -24,6 +24,8 @@ public class class_1542 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
+        // On the ground an item slides to a stop, as on a block of ordinary slipperiness (0.6).
+        if (method_24828()) method_18799(method_18798().method_18805(0.6, 1, 0.6));
         if (method_37908().field_9236) return;
         if (stack.method_7960() || field_6012 >= 6000) {
             method_31472();

@@ -9,25 +9,18 @@ public final class class_1675 {
 
     /** The closest entity in the box, other than the one given, whose grown box the segment passes through within the distance. */
     public static class_3966 method_18075(class_1297 entity, class_243 start, class_243 end, class_238 box, Predicate<class_1297> predicate, double maxDistanceSq) {
-        class_3966 best = null;
-        double bestDist = maxDistanceSq;
-        for (class_1297 e : entity.method_37908().method_8390(class_1297.class, box, predicate)) {
-            class_243 hit = intersect(e.method_5829().method_1014(0.3), start, end);
-            if (hit == null) continue;
-            double d = start.method_1025(hit);
-            if (d < bestDist) {
-                bestDist = d;
-                best = new class_3966(e, hit);
-            }
-        }
-        return best;
+        return closest(entity.method_37908(), entity, start, end, box, predicate, maxDistanceSq);
     }
 
     public static class_3966 method_18077(class_1937 world, class_1297 entity, class_243 start, class_243 end, class_238 box, Predicate<class_1297> predicate) {
+        return closest(world, entity, start, end, box, predicate, Double.MAX_VALUE);
+    }
+
+    private static class_3966 closest(class_1937 world, class_1297 except, class_243 start, class_243 end, class_238 box, Predicate<class_1297> predicate, double maxDistanceSq) {
         class_3966 best = null;
-        double bestDist = Double.MAX_VALUE;
+        double bestDist = maxDistanceSq;
         for (class_1297 e : world.method_8390(class_1297.class, box, predicate)) {
-            if (e == entity) continue;
+            if (e == except) continue;
             class_243 hit = intersect(e.method_5829().method_1014(0.3), start, end);
             if (hit == null) continue;
             double d = start.method_1025(hit);

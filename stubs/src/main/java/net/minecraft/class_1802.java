@@ -62,7 +62,7 @@ public final class class_1802 {
     public static final class_1792 field_23843 = block(class_2246.field_23869);
     public static final class_1792 field_8067 = block(class_2246.field_10114);
     public static final class_1792 field_8495 = item("wooden_hoe", 1);
-    public static final class_1792 field_8324 = item("bone_meal");
+    public static final class_1792 field_8324 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60654("bone_meal"), new BoneMealItem(new class_1792.class_1793()));
 
     static {
         for (String id : new String[]{"blaze_rod", "bone", "bone_block", "bread", "coal", "crimson_fungus", "crying_obsidian", "diamond",

@@ -67,13 +67,14 @@ public class class_2680 {
 
     public boolean method_26229() { return block.method_9542(this); }
 
+    /** The block id and its properties in name order, as /setblock writes them. */
     @Override
     public String toString() {
         StringBuilder b = new StringBuilder(String.valueOf(class_7923.field_41175.method_10221(block)));
         if (!values.isEmpty()) {
             b.append('[');
             boolean first = true;
-            for (Map.Entry<class_2769<?>, Comparable<?>> e : values.entrySet()) {
+            for (Map.Entry<class_2769<?>, Comparable<?>> e : values.entrySet().stream().sorted(Map.Entry.comparingByKey(java.util.Comparator.comparing(class_2769::method_11899))).toList()) {
                 if (!first) b.append(',');
                 first = false;
                 b.append(e.getKey().method_11899()).append('=').append(name(e.getKey(), e.getValue()));

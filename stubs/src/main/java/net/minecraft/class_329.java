@@ -12,7 +12,7 @@ public class class_329 {
     private final List<class_2561> chat = new ArrayList<>();
     private final List<Integer> chatTicks = new ArrayList<>();
     private class_2561 actionBar;
-    private int ticks, actionBarTicks, heldItemTicks;
+    private int ticks, actionBarTicks, heldItemTicks, actionBarShown;
     private class_1799 held = class_1799.field_8037;
 
     class_329(class_310 client) { this.client = client; }
@@ -22,6 +22,7 @@ public class class_329 {
         if (overlay) {
             actionBar = message;
             actionBarTicks = 60;
+            actionBarShown++;
         } else {
             chat.add(message);
             chatTicks.add(ticks);
@@ -30,6 +31,9 @@ public class class_329 {
 
     /** Every chat line received, oldest first. */
     public List<String> chatLines() { return chat.stream().map(class_2561::getString).toList(); }
+
+    /** How many action-bar lines have been shown, repeats included. */
+    public int actionBarShown() { return actionBarShown; }
 
     /** The action-bar line while it shows, else null. */
     public String actionBar() { return actionBarTicks > 0 ? actionBar.getString() : null; }

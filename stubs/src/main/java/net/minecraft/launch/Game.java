@@ -40,7 +40,7 @@ public final class Game {
     public class_3222 player;
     public final class_310 client;
     private int chatSeen;
-    private String barSeen = "";
+    private int barSeen;
 
     private Game(MinecraftServer.Save save) {
         this.save = save;
@@ -115,8 +115,8 @@ public final class Game {
         for (int i = chatSeen; i < chat.size(); i++) out.add("[chat] " + chat.get(i));
         chatSeen = chat.size();
         String bar = client.field_1705.actionBar();
-        if (bar != null && !bar.isEmpty() && !bar.equals(barSeen)) out.add("[action bar] " + bar);
-        barSeen = bar == null ? "" : bar;
+        if (bar != null && client.field_1705.actionBarShown() != barSeen) out.add("[action bar] " + bar);
+        barSeen = client.field_1705.actionBarShown();
         return out;
     }
 

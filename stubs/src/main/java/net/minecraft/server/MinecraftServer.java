@@ -129,6 +129,8 @@ public class MinecraftServer {
     /** The player leaves: the disconnect listeners run, then the player is saved and taken out. */
     public void disconnect(class_3222 player) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
+        player.field_7512.method_7595(player);
+        player.field_7512 = player.field_7498;
         savePlayer(player);
         playerManager.method_14571().remove(player);
         player.method_51469().detach(player);
@@ -177,11 +179,11 @@ public class MinecraftServer {
         }
     }
 
-    /** Stops: the stopping listeners, a save, every player out, then the stopped listeners. */
+    /** Stops: the stopping listeners, every player out, a save, then the stopped listeners. */
     public void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
-        saveAll();
         for (class_3222 p : new ArrayList<>(playerManager.method_14571())) disconnect(p);
+        saveAll();
         running = false;
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }

@@ -1,0 +1,62 @@
+package com.example.charmed.items;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.example.charmed.Play;
+
+import net.minecraft.class_1542;
+import net.minecraft.class_1661;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_4970;
+import net.minecraft.class_5819;
+import net.minecraft.class_7923;
+
+/** What the item tests read back from the game after the player's actions. */
+final class Scene {
+    private Scene() {}
+
+    static class_3218 world(Play play) { return play.game.player.method_51469(); }
+
+    static class_2680 block(Play play, int x, int y, int z) { return world(play).method_8320(new class_2338(x, y, z)); }
+
+    /** The block as the launcher shows it, e.g. charmed_powers:mandrake[age=4]. */
+    static String at(Play play, int x, int y, int z) { return block(play, x, y, z).toString(); }
+
+    static String id(class_1799 stack) { return class_7923.field_41178.method_10221(stack.method_7909()).toString(); }
+
+    /** How many of the item the player carries in the inventory (not the amulet bar). */
+    static int count(Play play, String item) {
+        class_1661 inv = play.game.player.method_31548();
+        int n = 0;
+        for (int i = 0; i < inv.method_5439(); i++) if (id(inv.method_5438(i)).equals(item)) n += inv.method_5438(i).method_7947();
+        return n;
+    }
+
+    /** The item stacks lying on the ground near the player, as "count id". */
+    static List<String> drops(Play play) {
+        List<String> out = new ArrayList<>();
+        for (class_1542 e : world(play).method_8390(class_1542.class, play.game.player.method_5829().method_1014(16), e -> !e.method_31481())) {
+            out.add(e.method_6983().method_7947() + " " + id(e.method_6983()));
+        }
+        return out;
+    }
+
+    /** Runs the block's random tick at the position with a random whose every roll is the given value (clamped). */
+    static void randomTick(Play play, class_2338 pos, int roll) throws Exception {
+        class_2680 state = world(play).method_8320(pos);
+        Method tick = class_4970.class.getDeclaredMethod("method_9514", class_2680.class, class_3218.class, class_2338.class, class_5819.class);
+        tick.setAccessible(true);
+        tick.invoke(state.method_26204(), state, world(play), pos, new class_5819() {
+            @Override public int method_43048(int bound) { return Math.min(roll, bound - 1); }
+            @Override public float method_43057() { return 0f; }
+            @Override public double method_43058() { return 0; }
+            @Override public boolean method_43056() { return false; }
+            @Override public long method_43055() { return roll; }
+        });
+    }
+}

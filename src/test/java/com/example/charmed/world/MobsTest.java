@@ -1,0 +1,53 @@
+package com.example.charmed.world;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.example.charmed.Play;
+import com.example.charmed.entity.HostileDemonEntity;
+
+import java.util.List;
+
+import net.minecraft.class_1294;
+import net.minecraft.class_1309;
+
+import org.junit.jupiter.api.Test;
+
+class MobsTest {
+    @Test
+    void hostileWitchesAndDemonsFightEachOtherWithTheirPowers() {
+        try (Play play = new Play()) {
+            Look.run(play, "/gamerule doMobSpawning false", "/summon charmed_powers:witch_tier_3 40 -60 0", "/summon charmed_powers:demon_tier_3 40 -60 8");
+            class_1309 witch = (class_1309) Look.all(play, "witch_tier_3").get(0), demon = (class_1309) Look.all(play, "demon_tier_3").get(0);
+            Look.run(play, "wait 100");
+            // The archdemon conjures imps; the elder witch freezes the demon side near her.
+            assertTrue(Look.all(play, "demon_tier_1").size() >= 2);
+            assertTrue(demon.method_6059(class_1294.field_5909) || !demon.method_5805());
+            assertTrue(witch.method_6032() < witch.method_6063());
+        }
+    }
+
+    @Test
+    void witchResidentsHealAHurtWitchButNotADemon() {
+        try (Play play = new Play()) {
+            Look.run(play, "/charmedpath demon", "/summon charmed_powers:forest_witch ~3 ~ ~");
+            play.game.player.method_6033(8f);
+            Look.run(play, "wait 25");
+            float hurt = play.game.player.method_6032();
+            assertTrue(hurt > 0f && hurt <= 8f, "not healed: " + hurt);
+            Look.run(play, "/charmedpath witch", "wait 25");
+            assertTrue(play.game.player.method_6032() >= hurt + 6f, "healed " + hurt + " -> " + play.game.player.method_6032());
+        }
+    }
+
+    @Test
+    void demonsStepOutOfANearbyNetherPortalNowAndThenButNoMoreThanThree() {
+        try (Play play = new Play()) {
+            Look.run(play, "/charmedpath demon", "/gamerule doMobSpawning false", "wait 800");
+            assertTrue(Look.all(play, "demon_tier_1").isEmpty());
+            Look.run(play, "/setblock 6 -60 0 minecraft:nether_portal", "/setblock 6 -59 0 minecraft:nether_portal", "wait 6000");
+            assertTrue(Look.all(play, "demon_tier_1").size() >= 1);
+            List<HostileDemonEntity> near = play.game.player.method_51469().method_8390(HostileDemonEntity.class, play.game.player.method_5829().method_1014(32), e -> true);
+            assertTrue(near.size() <= 3, near.toString());
+        }
+    }
+}

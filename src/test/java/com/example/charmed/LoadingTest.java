@@ -26,7 +26,11 @@ class LoadingTest {
             for (String type : new String[]{"lesser_demon", "illusion", "demon_tier_3", "witch_tier_1", "high_priestess", "the_source"}) {
                 assertTrue(class_7923.field_41177.method_10250(class_2960.method_60655("charmed_powers", type)), type);
             }
-            assertTrue(class_7923.field_44687.method_10250(class_2960.method_60655("charmed_powers", "main")));
+            // The tab lists the mod's items, the icon item aside.
+            var tab = class_7923.field_44687.method_10223(class_2960.method_60655("charmed_powers", "main")).method_45414().stream()
+                    .map(stack -> class_7923.field_41178.method_10221(stack.method_7909()).toString()).toList();
+            assertTrue(tab.contains("charmed_powers:book_of_shadows") && tab.contains("charmed_powers:fireball_amulet"), tab::toString);
+            assertTrue(tab.stream().allMatch(id -> id.startsWith("charmed_powers:")) && !tab.contains("charmed_powers:tab_icon"), tab::toString);
             assertEquals(3, AmuletHolder.of(play.game.player).method_5439());
             assertTrue(play.game.player.field_7498.method_7611(46) instanceof AmuletSlot);
 

@@ -27,7 +27,6 @@ public class SimpleRegistry<T> implements class_2378<T> {
         this.defaultId = defaultId == null ? null : class_2960.method_60654(defaultId);
     }
 
-    @Override public class_5321<? extends class_2378<T>> method_30517() { return key; }
 
     @Override
     public <V extends T> V register(class_2960 id, V value) {

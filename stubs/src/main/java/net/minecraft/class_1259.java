@@ -18,9 +18,5 @@ public abstract class class_1259 {
         this.style = style;
     }
 
-    public class_2561 method_5414() { return name; }
-
-    public float method_5412() { return percent; }
-
     public void method_5408(float percent) { this.percent = percent; }
 }

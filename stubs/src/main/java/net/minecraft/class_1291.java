@@ -15,10 +15,6 @@ public class class_1291 {
         this.color = color;
     }
 
-    public class_4081 method_18792() { return category; }
-
-    public int method_5556() { return color; }
-
     public class_1291 method_5566(class_6880<class_1320> attribute, class_2960 id, double amount, class_1322.class_1323 operation) {
         modifiers.add(new Object[]{attribute, id, amount, operation});
         return this;

@@ -31,8 +31,6 @@ public class class_1293 {
 
     public int method_5578() { return amplifier; }
 
-    public boolean method_5592() { return showIcon; }
-
     /** Counts one tick down; false once it has run out. A duration of -1 never runs out. */
     boolean tick() { return duration == -1 || --duration > 0; }
 

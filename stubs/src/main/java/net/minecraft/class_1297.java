@@ -16,7 +16,7 @@ public abstract class class_1297 {
     private float yaw, pitch;
     private boolean onGround;
     private boolean removed;
-    private boolean sneaking, sprinting, invisible, invulnerable, noGravity, glowing;
+    private boolean sneaking, sprinting, invisible, invulnerable, noGravity;
     private class_2561 customName;
     private boolean customNameVisible;
     private int fireTicks;
@@ -85,8 +85,6 @@ public abstract class class_1297 {
         this.z = z;
     }
 
-    public void method_5814(double x, double y, double z) { method_23327(x, y, z); }
-
     public void method_33574(class_243 pos) { method_23327(pos.field_1352, pos.field_1351, pos.field_1350); }
 
     /** Places the entity and its previous position, as on spawning. */
@@ -120,13 +118,9 @@ public abstract class class_1297 {
         return new class_243(Math.sin(w) * c, -Math.sin(p), Math.cos(w) * c);
     }
 
-    public class_243 method_5720() { return method_5828(1.0f); }
-
     public class_243 method_18798() { return velocity; }
 
     public void method_18799(class_243 v) { this.velocity = v; }
-
-    public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }
 
     public void method_5762(double x, double y, double z) { method_18799(velocity.method_1031(x, y, z)); }
 
@@ -144,8 +138,6 @@ public abstract class class_1297 {
 
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
 
-    public boolean method_5624() { return sprinting; }
-
     public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
 
     public boolean method_5767() { return invisible; }
@@ -160,10 +152,6 @@ public abstract class class_1297 {
 
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
 
-    public boolean method_5851() { return glowing; }
-
-    public void method_5834(boolean glowing) { this.glowing = glowing; }
-
     public boolean method_5810() { return !removed; }
 
     public boolean method_5863() { return !removed; }
@@ -175,10 +163,6 @@ public abstract class class_1297 {
 
     public class_2561 method_5477() { return customName != null ? customName : method_5864().method_5897(); }
 
-    public class_2561 method_5797() { return customName; }
-
-    public boolean method_16914() { return customName != null; }
-
     public void method_5665(class_2561 name) { this.customName = name; }
 
     public boolean method_5807() { return customNameVisible; }
@@ -186,8 +170,6 @@ public abstract class class_1297 {
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
 
     public boolean method_5809() { return fireTicks > 0; }
-
-    public int method_20802() { return fireTicks; }
 
     public void method_5639(float seconds) { fireTicks = Math.max(fireTicks, Math.round(seconds * 20)); }
 

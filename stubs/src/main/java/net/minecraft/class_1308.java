@@ -58,10 +58,6 @@ public abstract class class_1308 extends class_1309 {
         this.homeRange = range;
     }
 
-    public class_2338 method_18412() { return home; }
-
-    public float method_18413() { return homeRange; }
-
     public boolean method_18410() { return homeRange != -1; }
 
     public void method_35055() { this.homeRange = -1; }

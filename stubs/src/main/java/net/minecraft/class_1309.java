@@ -94,8 +94,6 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect.comp_349()); }
 
-    public Collection<class_1293> method_6026() { return new ArrayList<>(effects.values()); }
-
     /** Adds the effect, or lengthens and strengthens one already there; its attribute modifiers apply at once. */
     public boolean method_6092(class_1293 instance) {
         class_1291 type = instance.method_5579().comp_349();
@@ -119,13 +117,6 @@ public abstract class class_1309 extends class_1297 {
     public void copyEffectsFrom(class_1309 other) {
         effects.clear();
         effects.putAll(other.effects);
-    }
-
-    public boolean method_6012() {
-        List<class_1291> all = new ArrayList<>(effects.keySet());
-        effects.clear();
-        all.forEach(e -> e.removeModifiers(this));
-        return !all.isEmpty();
     }
 
     private void tickEffects() {
@@ -156,8 +147,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     // damage and death
-
-    public boolean method_6128() { return false; }
 
     /** Takes damage, server side only; a false result means none was taken. */
     @Override

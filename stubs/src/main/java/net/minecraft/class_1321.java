@@ -11,18 +11,12 @@ public abstract class class_1321 extends class_1296 {
 
     public UUID method_6139() { return owner; }
 
-    public void method_6174(UUID owner) { this.owner = owner; }
-
     public void method_6170(class_1657 player) { this.owner = player.method_5667(); }
-
-    public boolean method_6181() { return owner != null; }
 
     /** The owner, if it is in the same world. */
     public class_1309 method_35057() {
         return owner == null ? null : method_37908().method_18470(owner);
     }
-
-    public boolean method_6171(class_1309 entity) { return entity.method_5667().equals(owner); }
 
     public class_1924 method_48926() { return method_37908(); }
 

@@ -23,8 +23,6 @@ public class class_1324 {
 
     public void method_26837(class_1322 modifier) { modifiers.put(modifier.id(), modifier); }
 
-    public void method_26835(class_1322 modifier) { method_26837(modifier); }
-
     public boolean method_6202(class_2960 id) { return modifiers.remove(id) != null; }
 
     /** Base, plus the added values, times the base multipliers, times each total multiplier, within bounds. */

@@ -15,5 +15,4 @@ public class class_1656 {
 
     public void method_7248(float speed) { this.flySpeed = speed; }
 
-    public float method_7253() { return walkSpeed; }
 }

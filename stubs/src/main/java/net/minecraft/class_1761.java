@@ -17,10 +17,6 @@ public class class_1761 {
         this.entries = entries;
     }
 
-    public class_2561 method_7737() { return name; }
-
-    public class_1799 method_7747() { return icon.get(); }
-
     /** The stacks the tab shows, collected anew each time. */
     public List<class_1799> method_45414() {
         List<class_1799> stacks = new ArrayList<>();

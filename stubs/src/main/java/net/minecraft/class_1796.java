@@ -27,8 +27,6 @@ public class class_1796 {
         else entries.put(item, new Entry(tick, tick + duration));
     }
 
-    public void method_7900(class_1792 item) { entries.remove(item); }
-
     void tick() {
         tick++;
         entries.values().removeIf(e -> e.end <= tick);

@@ -28,8 +28,6 @@ public final class class_1799 {
 
     public int method_7947() { return method_7960() ? 0 : count; }
 
-    public void method_7939(int count) { this.count = count; }
-
     public void method_7934(int amount) { count -= amount; }
 
     public void method_7933(int amount) { count += amount; }
@@ -67,8 +65,6 @@ public final class class_1799 {
         @SuppressWarnings("unchecked") T old = (T) components.put(type, value);
         return old;
     }
-
-    public boolean method_57826(class_9331<?> type) { return components.containsKey(type); }
 
     public class_2561 method_7964() { return item == null ? class_2561.method_43470("Air") : item.method_7864(this); }
 

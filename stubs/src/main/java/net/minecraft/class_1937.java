@@ -43,12 +43,8 @@ public abstract class class_1937 implements class_4538, class_1924 {
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { return false; }
 
-    public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); }
-
     /** Tells the clients a block changed; the stand-in client reads the server's blocks, so nothing is sent. */
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {}
-
-    public boolean method_8650(class_2338 pos, boolean move) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); }
 
     /** Breaks the block, dropping its loot unless told not to. */
     public boolean method_22352(class_2338 pos, boolean drop) {

@@ -21,8 +21,6 @@ public class class_2168 {
 
     public MinecraftServer method_9211() { return server; }
 
-    public class_3222 method_44023() { return player; }
-
     public class_3222 method_9207() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;

@@ -26,8 +26,6 @@ public class class_2170 {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
-
     /** Runs a command line without its slash; a failure is told to the source. */
     public int method_44252(class_2168 source, String command) {
         try {

@@ -56,8 +56,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         return "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
     }
 
-    public class_5250 method_9518() { return class_2561.method_43471(method_9539()); }
-
     /** What the block drops, from its loot table. */
     public static List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity) {
         return LootTables.blockDrops(state, world);

@@ -63,8 +63,6 @@ public class class_2338 implements Comparable<class_2338> {
 
     public class_2338 method_10074() { return method_10069(0, -1, 0); }
 
-    public class_2338 method_10087(int n) { return method_10069(0, -n, 0); }
-
     public double method_10262(class_2338 o) {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;
@@ -95,13 +93,5 @@ public class class_2338 implements Comparable<class_2338> {
             return this;
         }
 
-        public class_2339 method_10101(class_2338 p) { return method_10103(p.x, p.y, p.z); }
-
-        public class_2339 method_10098(class_2350 d) { return method_10103(x + d.method_10148(), y + d.method_10164(), z + d.method_10165()); }
-
-        public class_2339 method_33098(int y) {
-            this.y = y;
-            return this;
-        }
     }
 }

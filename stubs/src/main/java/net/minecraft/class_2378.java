@@ -5,7 +5,6 @@ import java.util.Set;
 
 /** A map from ids to values, in registration order. */
 public interface class_2378<T> extends Iterable<T> {
-    class_5321<? extends class_2378<T>> method_30517();
 
     T method_10223(class_2960 id);
 

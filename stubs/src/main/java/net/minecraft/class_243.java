@@ -23,12 +23,6 @@ public class class_243 {
         return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
     }
 
-    public double method_10216() { return field_1352; }
-
-    public double method_10214() { return field_1351; }
-
-    public double method_10215() { return field_1350; }
-
     public class_243 method_1019(class_243 v) { return method_1031(v.field_1352, v.field_1351, v.field_1350); }
 
     public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); }

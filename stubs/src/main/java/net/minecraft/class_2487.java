@@ -21,11 +21,7 @@ public class class_2487 implements class_2520 {
         return e.method_10711() == type || (type == 99 && e instanceof NbtNumber);
     }
 
-    public class_2520 method_10580(String key) { return entries.get(key); }
-
     public class_2520 method_10566(String key, class_2520 element) { return entries.put(key, element); }
-
-    public void method_10551(String key) { entries.remove(key); }
 
     public void method_10567(String key, byte v) { entries.put(key, new NbtNumber(TYPE_BYTE, v)); }
 
@@ -83,8 +79,6 @@ public class class_2487 implements class_2520 {
         if (entries.get(key) instanceof class_2499 l && (l.isEmpty() || l.elementType() == type)) return l;
         return new class_2499();
     }
-
-    public boolean method_33133() { return entries.isEmpty(); }
 
     @Override public byte method_10711() { return TYPE_COMPOUND; }
 

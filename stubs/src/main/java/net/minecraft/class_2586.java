@@ -17,8 +17,6 @@ public abstract class class_2586 {
 
     public class_2591<?> getType() { return type; }
 
-    public class_1937 method_10997() { return field_11863; }
-
     public void method_31662(class_1937 world) { this.field_11863 = world; }
 
     public class_2338 method_11016() { return field_11867; }

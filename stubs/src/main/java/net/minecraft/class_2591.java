@@ -16,5 +16,4 @@ public class class_2591<T extends class_2586> {
 
     public T instantiate(class_2338 pos, class_2680 state) { return factory.apply(pos, state); }
 
-    public boolean method_20526(class_2680 state) { return blocks.contains(state.method_26204()); }
 }

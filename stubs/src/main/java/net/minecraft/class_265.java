@@ -11,5 +11,4 @@ public class class_265 {
 
     public List<class_238> method_1090() { return boxes; }
 
-    public boolean method_1110() { return boxes.isEmpty(); }
 }

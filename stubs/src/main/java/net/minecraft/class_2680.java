@@ -65,8 +65,6 @@ public class class_2680 {
 
     public class_2680 method_26185(class_2415 mirror) { return block.method_9569(this, mirror); }
 
-    public boolean method_26229() { return block.method_9542(this); }
-
     /** The block id and its properties in name order, as /setblock writes them. */
     @Override
     public String toString() {

@@ -21,8 +21,6 @@ public class class_2689<O, S> {
         this.factory = factory;
     }
 
-    public Collection<class_2769<?>> method_11659() { return properties.values(); }
-
     public class_2769<?> method_11663(String name) { return properties.get(name); }
 
     /** The state with these values, made the first time it is asked for. */
@@ -36,8 +34,6 @@ public class class_2689<O, S> {
         for (class_2769<?> p : properties.values()) values.put(p, p.method_11898().get(0));
         return state(values);
     }
-
-    public List<S> method_11662() { return new ArrayList<>(states.values()); }
 
     public static class class_2690<O, S> {
         private final O owner;

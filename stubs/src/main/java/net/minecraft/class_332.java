@@ -112,10 +112,6 @@ public class class_332 {
         method_51439(font, text, centerX - font.method_27525(text) / 2, y, color, true);
     }
 
-    public void method_25300(class_327 font, String text, int centerX, int y, int color) {
-        method_51433(font, text, centerX - font.method_1727(text) / 2, y, color, true);
-    }
-
     private int text(class_327 font, String text, int ownColor, int x, int y, int color) {
         // As the game does, a colour given with no alpha is drawn opaque.
         if ((color & 0xFC000000) == 0) color |= 0xFF000000;

@@ -16,8 +16,4 @@ public class class_3324 {
         return null;
     }
 
-    public class_3222 method_14566(String name) {
-        for (class_3222 p : players) if (p.getGameProfileName().equalsIgnoreCase(name)) return p;
-        return null;
-    }
 }

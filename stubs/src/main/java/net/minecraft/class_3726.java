@@ -3,5 +3,4 @@ package net.minecraft;
 
 /** Who asks for a shape. */
 public interface class_3726 {
-    static class_3726 method_16194() { return new class_3726() {}; }
 }

@@ -92,11 +92,6 @@ public abstract class class_4970 {
             return this;
         }
 
-        public class_2251 method_29292() {
-            this.requiresTool = true;
-            return this;
-        }
-
         public class_2251 method_51371() {
             this.replaceable = true;
             return this;

@@ -10,7 +10,4 @@ public class class_8080 {
         pos += speed;
     }
 
-    public float method_48566() { return speed; }
-
-    public float method_48569() { return pos; }
 }

@@ -37,10 +37,6 @@ public interface class_9139<B, V> {
         });
     }
 
-    static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> f1, Function<T1, C> to) {
-        return method_56437((buf, v) -> c1.encode(buf, f1.apply(v)), buf -> to.apply(c1.decode(buf)));
-    }
-
     static <B, C, T1, T2> class_9139<B, C> method_56435(class_9139<? super B, T1> c1, Function<C, T1> f1,
             class_9139<? super B, T2> c2, Function<C, T2> f2, java.util.function.BiFunction<T1, T2, C> to) {
         return method_56437((buf, v) -> {

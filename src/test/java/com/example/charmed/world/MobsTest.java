@@ -1,5 +1,6 @@
 package com.example.charmed.world;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.charmed.Play;
@@ -46,8 +47,13 @@ class MobsTest {
             assertTrue(Look.all(play, "demon_tier_1").isEmpty());
             Look.run(play, "/setblock 6 -60 0 minecraft:nether_portal", "/setblock 6 -59 0 minecraft:nether_portal", "wait 6000");
             assertTrue(Look.all(play, "demon_tier_1").size() >= 1);
+            // With three demons standing near the player, no more come through.
+            Look.run(play, "/kill @e[type=charmed_powers:demon_tier_1]", "/summon charmed_powers:demon_tier_1 ~2 ~ ~",
+                    "/summon charmed_powers:demon_tier_1 ~-2 ~ ~", "/summon charmed_powers:demon_tier_1 ~ ~ ~2");
+            Look.all(play, "demon_tier_1").forEach(d -> ((HostileDemonEntity) d).method_5977(true));
+            Look.run(play, "wait 6000");
             List<HostileDemonEntity> near = play.game.player.method_51469().method_8390(HostileDemonEntity.class, play.game.player.method_5829().method_1014(32), e -> true);
-            assertTrue(near.size() <= 3, near.toString());
+            assertEquals(3, near.size(), near.toString());
         }
     }
 }

@@ -82,8 +82,6 @@ public class MinecraftServer {
 
     public class_5455 method_30611() { return registries; }
 
-    public class_2170 method_3734() { return commands; }
-
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
 
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }

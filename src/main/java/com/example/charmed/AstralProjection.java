@@ -25,10 +25,6 @@ public class AstralProjection {
         return true;
     }
 
-    public static boolean isProjecting(UUID id) {
-        return ACTIVE.containsKey(id);
-    }
-
     public static void tick(MinecraftServer server) {
         for (var e : Map.copyOf(ACTIVE).entrySet()) {
             class_3222 player = server.method_3760().method_14602(e.getKey());

@@ -26,11 +26,8 @@ public class DeflectionShield {
     }
 
     public static void tick(MinecraftServer server) {
-        for (var e : Map.copyOf(ACTIVE).entrySet()) {
-            if (--e.getValue().ticksLeft()[0] <= 0) {
-                ACTIVE.remove(e.getKey());
-                continue;
-            }
+        ACTIVE.values().removeIf(s -> --s.ticksLeft()[0] <= 0);
+        for (var e : ACTIVE.entrySet()) {
             class_3222 owner = server.method_3760().method_14602(e.getKey());
             if (owner == null) continue;
             for (class_1676 p : owner.method_51469().method_8390(class_1676.class, owner.method_5829().method_1014(e.getValue().radius()),

@@ -24,14 +24,10 @@ public class DemonPortalSpawns {
             if (server.method_3780() % INTERVAL != 0) return;
             class_3218 world = server.method_30002();
             for (class_3222 player : world.method_18456()) {
-                class_2338 portal = findPortal(world, player.method_24515());
-                if (portal == null || world.method_8409().method_43048(2) != 0) continue;
+                if (world.method_8409().method_43048(2) != 0) continue;
                 if (world.method_8390(HostileDemonEntity.class, player.method_5829().method_1014(SEARCH * 2), e -> true).size() >= MAX_NEARBY) continue;
-                HostileDemonEntity demon = CharmedPowers.DEMON_TIER_1.method_5883(world);
-                class_243 spot = SafeTeleport.standNear(world, demon, class_243.method_24955(portal));
-                if (spot == null) continue;
-                demon.method_5808(spot.field_1352, spot.field_1351, spot.field_1350, world.method_8409().method_43057() * 360f, 0f);
-                world.method_8649(demon);
+                class_2338 portal = findPortal(world, player.method_24515());
+                if (portal != null) MobVillages.spawnNear(world, CharmedPowers.DEMON_TIER_1, class_243.method_24955(portal));
             }
         });
     }

@@ -31,10 +31,6 @@ public class LevitationFlight {
         return true;
     }
 
-    public static boolean isFlying(UUID id) {
-        return FLYING.containsKey(id);
-    }
-
     public static void tick(MinecraftServer server) {
         for (class_3222 player : server.method_3760().method_14571()) {
             UUID id = player.method_5667();

@@ -47,12 +47,16 @@ public class MobVillages {
 
     private static <T extends class_1308> void populate(class_3218 world, class_3222 player, class_1299<? extends T> type, Class<T> kind) {
         if (world.method_8390(kind, player.method_5829().method_1014(48), e -> true).size() >= MAX_NEARBY) return;
-        T mob = type.method_5883(world);
         double angle = world.method_8409().method_43058() * Math.PI * 2;
-        class_243 around = player.method_19538().method_1031(Math.cos(angle) * 16, 0, Math.sin(angle) * 16);
+        spawnNear(world, type, player.method_19538().method_1031(Math.cos(angle) * 16, 0, Math.sin(angle) * 16));
+    }
+
+    /** Makes a mob of the type, stands it on a safe spot near around with a random yaw and spawns it; false if none was found. */
+    static boolean spawnNear(class_3218 world, class_1299<? extends class_1308> type, class_243 around) {
+        class_1308 mob = type.method_5883(world);
         class_243 spot = SafeTeleport.standNear(world, mob, around);
-        if (spot == null) return;
+        if (spot == null) return false;
         mob.method_5808(spot.field_1352, spot.field_1351, spot.field_1350, world.method_8409().method_43057() * 360f, 0f);
-        world.method_8649(mob);
+        return world.method_8649(mob);
     }
 }

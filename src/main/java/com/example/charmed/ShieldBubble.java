@@ -32,11 +32,8 @@ public class ShieldBubble {
     }
 
     public static void tick(MinecraftServer server) {
-        for (var e : Map.copyOf(ACTIVE).entrySet()) {
-            if (--e.getValue().ticksLeft()[0] <= 0) {
-                ACTIVE.remove(e.getKey());
-                continue;
-            }
+        ACTIVE.values().removeIf(s -> --s.ticksLeft()[0] <= 0);
+        for (var e : ACTIVE.entrySet()) {
             class_3222 owner = server.method_3760().method_14602(e.getKey());
             if (owner == null || owner.field_6012 % 10 != 0) continue;
             double r = e.getValue().radius();

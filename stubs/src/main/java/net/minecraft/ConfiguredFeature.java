@@ -8,9 +8,10 @@ import com.google.gson.JsonObject;
 
 /**
  * A feature with its config: minecraft:random_patch (tries, xz_spread, y_spread, feature), minecraft:simple_block
- * (to_place: a simple_state_provider), or a feature of the feature registry, whose config it needs none of.
+ * (to_place: a simple_state_provider, parsed once into toPlace), or a feature of the feature registry, whose config it
+ * needs none of.
  */
-public record ConfiguredFeature(class_2960 type, JsonObject config) {
+public record ConfiguredFeature(class_2960 type, JsonObject config, class_2680 toPlace) {
     /** The configured feature of data/<ns>/worldgen/configured_feature/<path>.json, or null. */
     public static ConfiguredFeature byId(class_2960 id) {
         JsonObject json = DataFiles.json("data/" + id.method_12836() + "/worldgen/configured_feature/" + id.method_12832() + ".json");
@@ -18,8 +19,9 @@ public record ConfiguredFeature(class_2960 type, JsonObject config) {
     }
 
     public static ConfiguredFeature of(JsonObject json) {
-        return new ConfiguredFeature(class_2960.method_60654(json.get("type").getAsString()),
-                json.has("config") ? json.getAsJsonObject("config") : new JsonObject());
+        class_2960 type = class_2960.method_60654(json.get("type").getAsString());
+        JsonObject config = json.has("config") ? json.getAsJsonObject("config") : new JsonObject();
+        return new ConfiguredFeature(type, config, type.toString().equals("minecraft:simple_block") ? state(config.getAsJsonObject("to_place")) : null);
     }
 
     /** Places the feature at the origin; true if anything was placed. */
@@ -36,9 +38,8 @@ public record ConfiguredFeature(class_2960 type, JsonObject config) {
                 return placed;
             }
             case "minecraft:simple_block": {
-                class_2680 state = state(config.getAsJsonObject("to_place"));
-                if (!state.method_26184(world, origin)) return false;
-                return world.method_8652(origin, state, 2);
+                if (!toPlace.method_26184(world, origin)) return false;
+                return world.method_8652(origin, toPlace, 2);
             }
             default: {
                 class_3031<?> feature = class_7923.field_41144.method_10223(type);

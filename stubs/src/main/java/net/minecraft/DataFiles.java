@@ -38,6 +38,12 @@ public final class DataFiles {
         return ns;
     }
 
+    /** The id of data/<ns>/<dir>/<path>.json. */
+    public static class_2960 idOf(String file, String dir) {
+        String ns = file.split("/")[1];
+        return class_2960.method_60655(ns, file.substring(("data/" + ns + "/" + dir + "/").length(), file.length() - ".json".length()));
+    }
+
     public static boolean exists(String path) { return loader().getResource(path) != null; }
 
     public static InputStream open(String path) { return loader().getResourceAsStream(path); }

@@ -24,11 +24,6 @@ public final class Language {
         return translations.getOrDefault(key, key);
     }
 
-    public static boolean has(String key) {
-        translate(key);
-        return translations.containsKey(key);
-    }
-
     private static Map<String, String> load() {
         Map<String, String> map = new HashMap<>();
         for (String ns : DataFiles.namespaces()) {

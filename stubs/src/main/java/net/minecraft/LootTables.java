@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,12 +15,20 @@ import com.google.gson.JsonObject;
  * by weight. Handles set_count and the conditions block_state_property, random_chance and survives_explosion.
  */
 public final class LootTables {
+    /** Each block's table, read once; null for a block with none. */
+    private static final Map<class_2960, JsonObject> TABLES = new HashMap<>();
+
     private LootTables() {}
+
+    private static synchronized JsonObject table(class_2960 id) {
+        if (!TABLES.containsKey(id)) TABLES.put(id, DataFiles.json("data/" + id.method_12836() + "/loot_table/blocks/" + id.method_12832() + ".json"));
+        return TABLES.get(id);
+    }
 
     /** The drops from data/<ns>/loot_table/blocks/<path>.json; a block with no table drops its item. */
     public static List<class_1799> blockDrops(class_2680 state, class_3218 world) {
         class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
-        JsonObject table = DataFiles.json("data/" + id.method_12836() + "/loot_table/blocks/" + id.method_12832() + ".json");
+        JsonObject table = table(id);
         if (table == null) return state.method_26204().dropsWithoutTable();
         class_5819 random = world.method_8409();
         List<class_1799> drops = new ArrayList<>();

@@ -21,10 +21,8 @@ public final class RecipeManager {
             recipes = new ArrayList<>();
             for (String path : DataFiles.list("recipe")) {
                 JsonObject json = DataFiles.json(path);
-                String[] parts = path.split("/", 4);
-                class_2960 id = class_2960.method_60655(parts[1], parts[3].substring(0, parts[3].length() - 5));
                 class_3955 recipe = parse(json, path);
-                if (recipe != null) recipes.add(new class_8786<>(id, recipe));
+                if (recipe != null) recipes.add(new class_8786<>(DataFiles.idOf(path, "recipe"), recipe));
             }
         }
         return recipes;

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -48,8 +47,6 @@ public class SimpleRegistry<T> implements class_2378<T> {
     }
 
     @Override public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
-
-    @Override public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
 
     @Override public class_6880<T> method_47983(T value) { return entries.computeIfAbsent(value, v -> () -> v); }
 

@@ -48,14 +48,11 @@ final class VanillaCommands {
                 .then(class_2170.method_9244("x", WORD).then(class_2170.method_9244("y", WORD).then(class_2170.method_9244("z", WORD)
                         .then(class_2170.method_9244("block", WORD).executes(VanillaCommands::setblock))))));
         d.register(class_2170.method_9247("summon").requires(s -> s.method_9259(2))
-                .then(class_2170.method_9244("entity", WORD).executes(c -> summon(c, c.getSource().method_9222()))
-                        .then(class_2170.method_9244("x", WORD).then(class_2170.method_9244("y", WORD).then(class_2170.method_9244("z", WORD)
-                                .executes(c -> summon(c, pos(c))))))));
+                .then(class_2170.method_9244("entity", WORD).executes(c -> summon(c, c.getSource().method_9222())).then(xyz(c -> summon(c, pos(c))))));
         for (String kind : new String[]{"structure", "feature"}) {
             d.register(class_2170.method_9247("place").requires(s -> s.method_9259(2))
                     .then(class_2170.method_9247(kind).then(class_2170.method_9244("id", WORD).executes(c -> place(c, kind, c.getSource().method_9222()))
-                            .then(class_2170.method_9244("x", WORD).then(class_2170.method_9244("y", WORD).then(class_2170.method_9244("z", WORD)
-                                    .executes(c -> place(c, kind, pos(c)))))))));
+                            .then(xyz(c -> place(c, kind, pos(c)))))));
         }
         d.register(class_2170.method_9247("gamerule").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("rule", WORD).then(class_2170.method_9244("value", WORD).executes(VanillaCommands::gamerule))));
@@ -74,7 +71,6 @@ final class VanillaCommands {
             player.method_31548().method_7398(new class_1799(item, n));
             left -= n;
         }
-        player.field_7498.method_7623();
         c.getSource().method_9226(() -> class_2561.method_43470("Gave " + count + " [" + new class_1799(item).method_7964().getString() + "] to " + player.getGameProfileName()), true);
         return count;
     }
@@ -84,8 +80,7 @@ final class VanillaCommands {
         class_3222 player = c.getSource().method_9207();
         class_243 p = pos(c);
         if (dimension != null) {
-            class_3218 to = null;
-            for (class_3218 w : c.getSource().method_9211().worlds()) if (w.method_27983().method_29177().equals(class_2960.method_12829(dimension))) to = w;
+            class_3218 to = c.getSource().method_9211().world(dimension);
             if (to == null) throw new CommandSyntaxException("Unknown dimension '" + dimension + "'");
             if (to != player.method_51469()) {
                 player.method_51469().detach(player);

@@ -25,11 +25,6 @@ public interface class_1263 {
         return stack;
     }
 
-    default boolean method_5442() {
-        for (int i = 0; i < method_5439(); i++) if (!method_5438(i).method_7960()) return false;
-        return true;
-    }
-
     default void method_5448() {
         for (int i = 0; i < method_5439(); i++) method_5447(i, class_1799.field_8037);
     }
@@ -37,8 +32,6 @@ public interface class_1263 {
     default int method_5444() { return 99; }
 
     default void method_5431() {}
-
-    default boolean method_5443(class_1657 player) { return true; }
 
     /** How many of the item the inventory holds. */
     default int method_18861(class_1792 item) {

@@ -1,21 +1,17 @@
 // Stand-in for Minecraft's DamageSource, written from the mod's calls.
 package net.minecraft;
 
-/** What dealt some damage: its kind, the entity it came from directly and the one to blame. */
+/** What dealt some damage: its kind and the entity to blame (the direct source is not kept). */
 public class class_1282 {
     private final String type;
-    private final class_1297 source;
     private final class_1297 attacker;
 
     public class_1282(String type, class_1297 source, class_1297 attacker) {
         this.type = type;
-        this.source = source;
         this.attacker = attacker;
     }
 
     public String type() { return type; }
-
-    public class_1297 method_5526() { return source; }
 
     public class_1297 method_5529() { return attacker; }
 

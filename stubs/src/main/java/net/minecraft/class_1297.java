@@ -150,8 +150,6 @@ public abstract class class_1297 {
 
     public boolean method_5740() { return noGravity; }
 
-    public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
-
     public boolean method_5810() { return !removed; }
 
     public boolean method_5863() { return !removed; }

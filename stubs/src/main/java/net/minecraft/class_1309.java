@@ -232,15 +232,9 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6057(class_1297 other) {
         if (other.method_37908() != method_37908()) return false;
         class_243 from = method_33571(), to = other.method_33571();
-        double dist = from.method_1022(to);
-        if (dist > 128) return false;
-        class_243 step = to.method_1020(from).method_1029().method_1021(0.25);
-        class_243 p = from;
-        for (double d = 0; d < dist; d += 0.25) {
-            if (method_37908().method_8320(class_2338.method_49638(p)).blocksMovement()) return false;
-            p = p.method_1019(step);
-        }
-        return true;
+        if (from.method_1022(to) > 128) return false;
+        class_3959 ray = new class_3959(from, to, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this);
+        return method_37908().method_17742(ray).method_17783() == class_239.class_240.field_1333;
     }
 
     @Override

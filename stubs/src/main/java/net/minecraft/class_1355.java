@@ -47,9 +47,4 @@ public class class_1355 {
         for (class_1352.class_4134 c : a) if (b.contains(c)) return true;
         return false;
     }
-
-    public boolean isRunning(Class<?> goalType) {
-        for (Entry e : running) if (goalType.isInstance(e.goal)) return true;
-        return false;
-    }
 }

@@ -10,8 +10,6 @@ public class class_1538 extends class_1297 {
 
     public void method_29498(boolean cosmetic) { this.cosmetic = cosmetic; }
 
-    public boolean isCosmetic() { return cosmetic; }
-
     public void method_24203(double x, double y, double z) { method_5808(x, y, z, method_36454(), method_36455()); }
 
     @Override

@@ -7,9 +7,7 @@ public class class_1656 {
     public boolean field_7479;
     public boolean field_7478;
     public boolean field_7477;
-    public boolean field_7476 = true;
     private float flySpeed = 0.05f;
-    private float walkSpeed = 0.1f;
 
     public float method_7252() { return flySpeed; }
 

@@ -161,15 +161,27 @@ public abstract class class_1703 {
 
     /** Shift-click between one handler section and the player's slots. */
     protected class_1799 moveBetween(int index, int ownEnd, int playerStart, int playerEnd) {
+        return index < ownEnd ? move(index, playerStart, playerEnd, true) : move(index, 0, ownEnd, false);
+    }
+
+    /** Moves the slot's stack into the slots from start to end (exclusive); returns what was moved, or empty. */
+    protected class_1799 move(int index, int start, int end, boolean fromLast) {
         class_1735 slot = field_7761.get(index);
         if (!slot.method_7681()) return class_1799.field_8037;
         class_1799 stack = slot.method_7677();
         class_1799 original = stack.method_7972();
-        boolean ok = index < ownEnd ? insertItem(stack, playerStart, playerEnd, true) : insertItem(stack, 0, ownEnd, false);
-        if (!ok) return class_1799.field_8037;
+        if (!insertItem(stack, start, end, fromLast)) return class_1799.field_8037;
         if (stack.method_7960()) slot.method_7673(class_1799.field_8037);
         else slot.method_7668();
         slot.method_7667(owner, original);
         return original;
+    }
+
+    /** Gives the inventory's stacks back to the player, as a screen does with its inputs on closing. */
+    protected void giveBack(class_1657 player, class_1263 inventory) {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            class_1799 s = inventory.method_5441(i);
+            if (!s.method_7960()) player.method_31548().method_7398(s);
+        }
     }
 }

@@ -37,9 +37,6 @@ public class class_1714 extends class_1703 {
     @Override
     public void method_7595(class_1657 player) {
         super.method_7595(player);
-        for (int i = 0; i < 9; i++) {
-            class_1799 s = input.method_5441(i);
-            if (!s.method_7960()) player.method_31548().method_7398(s);
-        }
+        giveBack(player, input);
     }
 }

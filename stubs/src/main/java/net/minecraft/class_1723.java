@@ -26,30 +26,17 @@ public class class_1723 extends class_1703 {
 
     @Override
     public class_1799 quickMove(class_1657 player, int index) {
-        class_1735 slot = field_7761.get(index);
-        if (!slot.method_7681()) return class_1799.field_8037;
-        class_1799 stack = slot.method_7677();
-        class_1799 original = stack.method_7972();
-        boolean ok;
-        if (index == 0) ok = insertItem(stack, 9, 45, true);
-        else if (index < 9) ok = insertItem(stack, 9, 45, false);
-        else if (index < 36) ok = insertItem(stack, 36, 45, false);
-        else if (index < 46) ok = insertItem(stack, 9, 36, false);
-        else ok = insertItem(stack, 9, 45, false);
-        if (!ok) return class_1799.field_8037;
-        if (stack.method_7960()) slot.method_7673(class_1799.field_8037);
-        else slot.method_7668();
-        slot.method_7667(player, original);
-        return original;
+        if (index == 0) return move(index, 9, 45, true);
+        if (index < 9) return move(index, 9, 45, false);
+        if (index < 36) return move(index, 36, 45, false);
+        if (index < 46) return move(index, 9, 36, false);
+        return move(index, 9, 45, false);
     }
 
     @Override
     public void method_7595(class_1657 player) {
         super.method_7595(player);
-        for (int i = 0; i < 4; i++) {
-            class_1799 s = craftingInput.method_5441(i);
-            if (!s.method_7960()) player.method_31548().method_7398(s);
-        }
+        giveBack(player, craftingInput);
         craftingResult.method_5448();
     }
 }

@@ -24,8 +24,6 @@ public class class_1728 extends class_1703 {
         addPlayerSlots(inventory, 108, 84);
     }
 
-    public class_3988 merchant() { return merchant; }
-
     public class_1916 offers() { return merchant.method_8264(); }
 
     private class_1914 current() {
@@ -80,9 +78,6 @@ public class class_1728 extends class_1703 {
     public void method_7595(class_1657 player) {
         super.method_7595(player);
         merchant.method_8259(null);
-        for (int i = 0; i < 2; i++) {
-            class_1799 s = payment.method_5441(i);
-            if (!s.method_7960()) player.method_31548().method_7398(s);
-        }
+        giveBack(player, payment);
     }
 }

@@ -5,15 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** A creative inventory tab: its name, icon and the items it lists, collected when first shown. */
+/** A creative inventory tab: the items it lists, collected when shown (its name and icon are not kept). */
 public class class_1761 {
-    private final class_2561 name;
-    private final Supplier<class_1799> icon;
     private final class_7914 entries;
 
-    private class_1761(class_2561 name, Supplier<class_1799> icon, class_7914 entries) {
-        this.name = name;
-        this.icon = icon;
+    private class_1761(class_7914 entries) {
         this.entries = entries;
     }
 
@@ -37,25 +33,17 @@ public class class_1761 {
     }
 
     public static class class_7913 {
-        private class_2561 name = class_2561.method_43470("");
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
         private class_7914 entries = (c, e) -> {};
 
-        public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
-            return this;
-        }
+        public class_7913 method_47320(Supplier<class_1799> icon) { return this; }
 
-        public class_7913 method_47321(class_2561 name) {
-            this.name = name;
-            return this;
-        }
+        public class_7913 method_47321(class_2561 name) { return this; }
 
         public class_7913 method_47317(class_7914 entries) {
             this.entries = entries;
             return this;
         }
 
-        public class_1761 method_47324() { return new class_1761(name, icon, entries); }
+        public class_1761 method_47324() { return new class_1761(entries); }
     }
 }

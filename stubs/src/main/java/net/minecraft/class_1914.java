@@ -23,8 +23,6 @@ public class class_1914 {
 
     public int uses() { return uses; }
 
-    public int maxUses() { return maxUses; }
-
     public boolean method_8255() { return uses >= maxUses; }
 
     public void method_8244() { uses++; }

@@ -79,20 +79,16 @@ public abstract class class_1937 implements class_4538, class_1924 {
         return null;
     }
 
-    // sound, particles, events: the stand-in records them for whoever watches
+    // sound, particles, events: the stand-in plays and shows none
 
-    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        Sounds.play(this, sound, x, y, z, volume, pitch);
-    }
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {}
 
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
         method_43128(except, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch);
     }
 
     /** A sound heard only on this client. */
-    public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {
-        if (field_9236) Sounds.play(this, sound, x, y, z, volume, pitch);
-    }
+    public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {}
 
     public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {}
 
@@ -124,7 +120,6 @@ public abstract class class_1937 implements class_4538, class_1924 {
                 }
             }
         }
-        Sounds.play(this, class_3417.field_15152, x, y, z, 4.0f, 1.0f);
     }
 
     /** The first block the ray meets, or a miss at its end. */

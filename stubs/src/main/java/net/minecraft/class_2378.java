@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Registry, written from the mod's calls.
 package net.minecraft;
 
-import java.util.Set;
-
 /** A map from ids to values, in registration order. */
 public interface class_2378<T> extends Iterable<T> {
 
@@ -11,8 +9,6 @@ public interface class_2378<T> extends Iterable<T> {
     class_2960 method_10221(T value);
 
     boolean method_10250(class_2960 id);
-
-    Set<class_2960> method_10235();
 
     class_6880<T> method_47983(T value);
 

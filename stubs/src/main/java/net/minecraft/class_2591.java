@@ -6,14 +6,9 @@ import java.util.function.BiFunction;
 
 /** A kind of block entity and the blocks that have it. */
 public class class_2591<T extends class_2586> {
-    private final BiFunction<class_2338, class_2680, ? extends T> factory;
     private final Set<class_2248> blocks;
 
     public class_2591(BiFunction<class_2338, class_2680, ? extends T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
         this.blocks = blocks;
     }
-
-    public T instantiate(class_2338 pos, class_2680 state) { return factory.apply(pos, state); }
-
 }

@@ -9,13 +9,10 @@ public final class class_2741 {
 
     public static final class_2753 field_12481 = class_2753.method_11845("facing", class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
     public static final class_2758 field_37654 = class_2758.method_11867("age", 0, 4);
-    public static final class_2758 field_12550 = class_2758.method_11867("age", 0, 7);
     public static final class_2746 field_12548 = class_2746.method_11825("lit");
-    public static final class_2746 field_12508 = class_2746.method_11825("waterlogged");
     public static final class_2746 field_12514 = class_2746.method_11825("hanging");
     public static final class_2746 field_12511 = class_2746.method_11825("persistent");
     public static final class_2758 field_12541 = class_2758.method_11867("distance", 1, 7);
-    public static final class_2758 field_12513 = class_2758.method_11867("level", 1, 3);
     public static final class_2758 field_31387 = class_2758.method_11867("level", 0, 15);
     public static final class_2746 field_12537 = class_2746.method_11825("open");
     public static final class_2754<class_2738> field_12555 = new class_2754<>("face", class_2738.class, List.of(class_2738.values()),

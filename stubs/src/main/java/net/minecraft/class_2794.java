@@ -31,10 +31,10 @@ public class class_2794 {
     private final class_2680[] layers;
     private final class_5321<class_1959> biome;
     private final boolean nether;
+    /** The biome's weighted spawn entries, picked out on the first spawn attempt. */
+    private List<BiomeModifications.Spawn> spawns;
     private final class_5539 view = new class_5539() {
         @Override public int method_31607() { return bottomY; }
-
-        @Override public int method_31605() { return height; }
     };
 
     private class_2794(int bottomY, int height, int seaLevel, class_2680[] layers, class_5321<class_1959> biome, boolean nether) {
@@ -74,7 +74,7 @@ public class class_2794 {
 
     /** One above the top block of the terrain's column that counts for the heightmap. */
     public int method_18028(int x, int z, class_2902.class_2903 heightmap, class_5539 world, class_7138 noise) {
-        for (int y = bottomY + height - 1; y >= bottomY; y--) {
+        for (int y = bottomY + layers.length - 1; y >= bottomY; y--) {
             if (heightmap.counts(baseState(x, y, z))) return y + 1;
         }
         return bottomY;
@@ -104,17 +104,17 @@ public class class_2794 {
             JsonObject json = DataFiles.json(path);
             class_2960 type = class_2960.method_60654(json.get("type").getAsString());
             if (!class_7923.field_41147.method_10250(type)) throw new IllegalStateException("Unknown structure type " + type + " in " + path);
-            structures.register(idOf(path, "worldgen/structure"), class_3195.decode(class_7923.field_41147.method_10223(type),
+            structures.register(DataFiles.idOf(path, "worldgen/structure"), class_3195.decode(class_7923.field_41147.method_10223(type),
                     new class_3195.class_7302(biomes(json.get("biomes"), biomes))));
         }
         SimpleRegistry<StructureSet> sets = new SimpleRegistry<>("worldgen/structure_set", null);
         sets.register(class_2960.method_60654("villages"), new StructureSet(List.of(new StructureSet.Entry(village, 1)), 34, 8, 10387312));
         for (String path : DataFiles.list("worldgen/structure_set")) {
-            sets.register(idOf(path, "worldgen/structure_set"), StructureSet.read(DataFiles.json(path), structures));
+            sets.register(DataFiles.idOf(path, "worldgen/structure_set"), StructureSet.read(DataFiles.json(path), structures));
         }
         SimpleRegistry<class_6796> placed = new SimpleRegistry<>("worldgen/placed_feature", null);
         for (String path : DataFiles.list("worldgen/placed_feature")) {
-            placed.register(idOf(path, "worldgen/placed_feature"), class_6796.of(DataFiles.json(path)));
+            placed.register(DataFiles.idOf(path, "worldgen/placed_feature"), class_6796.of(DataFiles.json(path)));
         }
         class_5455 registries = new class_5455();
         registries.add(class_7924.field_41236, biomes);
@@ -122,12 +122,6 @@ public class class_2794 {
         registries.add(StructureSet.KEY, sets);
         registries.add(class_7924.field_41245, placed);
         return registries;
-    }
-
-    /** The id of data/<ns>/<dir>/<path>.json. */
-    private static class_2960 idOf(String file, String dir) {
-        String ns = file.split("/")[1];
-        return class_2960.method_60655(ns, file.substring(("data/" + ns + "/" + dir + "/").length(), file.length() - ".json".length()));
     }
 
     /** A structure's "biomes": a biome id, a list of them, or "#" and a biome tag. */
@@ -167,9 +161,10 @@ public class class_2794 {
                 }
             }
         }
-        for (class_3449 start : structures.startsTouching(pos)) chunk.method_12016().put(start.structure(), start);
+        List<class_3449> touching = structures.startsTouching(pos);
+        for (class_3449 start : touching) chunk.method_12016().put(start.structure(), start);
         if (!fresh) return;
-        for (class_3449 start : structures.startsTouching(pos)) placeStart(world, start, pos);
+        for (class_3449 start : touching) placeStart(world, start, pos);
         decorate(world, pos);
     }
 
@@ -209,19 +204,18 @@ public class class_2794 {
     public void spawnMobs(class_3218 world) {
         if (world.method_8510() % 20 != 0 || !world.method_8450().method_8355(class_1928.field_19390)) return;
         List<class_3222> players = world.method_18456();
-        List<BiomeModifications.Spawn> entries = new ArrayList<>();
-        int total = 0;
-        for (BiomeModifications.Spawn s : BiomeModifications.SPAWNS) {
-            if (s.weight() > 0 && s.selector().test(new BiomeSelectionContext(biome, !nether, nether))) {
-                entries.add(s);
-                total += s.weight();
-            }
+        if (spawns == null) {
+            spawns = new ArrayList<>();
+            BiomeSelectionContext context = new BiomeSelectionContext(biome, !nether, nether);
+            for (BiomeModifications.Spawn s : BiomeModifications.SPAWNS) if (s.weight() > 0 && s.selector().test(context)) spawns.add(s);
         }
-        if (players.isEmpty() || entries.isEmpty()) return;
+        int total = 0;
+        for (BiomeModifications.Spawn s : spawns) total += s.weight();
+        if (players.isEmpty() || spawns.isEmpty()) return;
         class_5819 random = world.method_8409();
         BiomeModifications.Spawn entry = null;
         int n = random.method_43048(total);
-        for (BiomeModifications.Spawn s : entries) {
+        for (BiomeModifications.Spawn s : spawns) {
             if ((n -= s.weight()) < 0) {
                 entry = s;
                 break;

@@ -22,7 +22,6 @@ public class class_310 {
     private final class_898 renderDispatcher = new class_898();
     private final class_1144 soundManager = new class_1144();
     private class_634 networkHandler;
-    private boolean stopping;
     /** Where the mouse was last, for drawing. */
     public double mouseX, mouseY;
 
@@ -39,9 +38,7 @@ public class class_310 {
     public class_1144 method_1483() { return soundManager; }
 
     /** Asks the game to quit. */
-    public void method_1592() { stopping = true; }
-
-    public boolean stopping() { return stopping; }
+    public void method_1592() {}
 
     /** Shows the screen (none in a world, the title screen outside one), after the old one is removed. */
     public void method_1507(class_437 screen) {

@@ -145,8 +145,6 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public class_2818 chunk(int chunkX, int chunkZ) { return chunks.get(class_1923.method_8331(chunkX, chunkZ)); }
 
-    public java.util.Collection<class_2818> loadedChunks() { return chunks.values(); }
-
     /** Loads the chunks around each player; a chunk seen for the first time is generated first. */
     public void loadChunksAround(int radius) {
         Set<class_1923> wanted = new HashSet<>();
@@ -196,6 +194,4 @@ public class class_3218 extends class_1937 implements class_5281 {
         class_5558 ticker = provider.method_31645(this, state, (class_2591) be.getType());
         if (ticker != null) ticker.tick(this, be.method_11016(), state, be);
     }
-
-    @Override public class_5819 method_8409() { return field_9229; }
 }

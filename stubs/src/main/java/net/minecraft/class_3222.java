@@ -42,7 +42,7 @@ public class class_3222 extends class_1657 {
         if (field_13987 != null) field_13987.openScreen(field_7512, title);
     }
 
-    void openMerchant(class_3988 merchant, class_2561 title, int level) {
+    void openMerchant(class_3988 merchant, class_2561 title) {
         openHandledScreen(syncId -> new class_1728(syncId, method_31548(), merchant), title);
     }
 

@@ -50,8 +50,7 @@ public class class_329 {
     }
 
     private boolean statusBars() {
-        class_1934 mode = client.field_1724.gameMode();
-        return mode == class_1934.field_9215 || mode == class_1934.field_9216;
+        return client.field_1761.method_2908();
     }
 
     /** Draws the HUD unless it is hidden (F1), then Fabric's HUD listeners. */

@@ -52,5 +52,4 @@ public final class class_3417 {
     public static final class_3414 field_21949 = of("field_21949");
     public static final class_3414 field_38370 = of("field_38370");
     public static final class_3414 field_14815 = of("field_14815");
-    public static final class_3414 field_15152 = of("field_15152");
 }

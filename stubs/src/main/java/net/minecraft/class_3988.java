@@ -40,7 +40,7 @@ public abstract class class_3988 extends class_1296 {
 
     /** Opens the trading screen for the player, with the title and the merchant level. */
     public void method_17449(class_1657 player, class_2561 title, int level) {
-        if (player instanceof class_3222 sp) sp.openMerchant(this, title, level);
+        if (player instanceof class_3222 sp) sp.openMerchant(this, title);
     }
 
     @Override

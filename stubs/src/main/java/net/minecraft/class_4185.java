@@ -19,8 +19,6 @@ public class class_4185 {
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(message, onPress); }
 
-    public class_2561 message() { return message; }
-
     public boolean isMouseOver(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }
 
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {

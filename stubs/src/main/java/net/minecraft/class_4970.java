@@ -40,9 +40,8 @@ public abstract class class_4970 {
 
     /** The settings a block is made with. */
     public static class class_2251 {
-        boolean collidable = true, randomTicks, replaceable, opaque = true, burnable, requiresTool, air, liquid;
+        boolean collidable = true, randomTicks, replaceable, opaque = true, air, liquid;
         float hardness;
-        class_2498 sounds = class_2498.field_11544;
 
         public static class_2251 method_9637() { return new class_2251(); }
 
@@ -54,10 +53,7 @@ public abstract class class_4970 {
             s.randomTicks = o.randomTicks;
             s.replaceable = o.replaceable;
             s.opaque = o.opaque;
-            s.burnable = o.burnable;
-            s.requiresTool = o.requiresTool;
             s.hardness = o.hardness;
-            s.sounds = o.sounds;
             return s;
         }
 
@@ -66,10 +62,7 @@ public abstract class class_4970 {
             return this;
         }
 
-        public class_2251 method_9626(class_2498 sounds) {
-            this.sounds = sounds;
-            return this;
-        }
+        public class_2251 method_9626(class_2498 sounds) { return this; }
 
         public class_2251 method_22488() {
             this.opaque = false;
@@ -87,10 +80,7 @@ public abstract class class_4970 {
             return this;
         }
 
-        public class_2251 method_50013() {
-            this.burnable = true;
-            return this;
-        }
+        public class_2251 method_50013() { return this; }
 
         public class_2251 method_51371() {
             this.replaceable = true;

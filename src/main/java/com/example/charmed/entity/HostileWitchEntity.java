@@ -1,8 +1,6 @@
 package com.example.charmed.entity;
 
 import com.example.charmed.MobPowers;
-import com.example.charmed.Path;
-import com.example.charmed.PlayerPowers;
 import com.example.charmed.Power;
 
 import java.util.EnumMap;
@@ -48,10 +46,6 @@ public class HostileWitchEntity extends class_1588 implements class_1603 {
                 .method_26868(class_5134.field_23717, 24.0);
     }
 
-    public int getTier() {
-        return tier;
-    }
-
     @Override
     protected void method_5959() {
         this.field_6201.method_6277(1, new class_1347(this));
@@ -64,11 +58,7 @@ public class HostileWitchEntity extends class_1588 implements class_1603 {
         this.field_6185.method_6277(2, new class_1400<>(this, HostileDemonEntity.class, true));
         this.field_6185.method_6277(3, new class_1400<>(this, LesserDemonEntity.class, true));
         this.field_6185.method_6277(3, new class_1400<>(this, DemonNpcEntity.class, true));
-        this.field_6185.method_6277(4, new class_1400<>(this, class_1657.class, 10, true, false, this::isDemonPlayer));
-    }
-
-    private boolean isDemonPlayer(class_1309 entity) {
-        return entity instanceof class_1657 player && PlayerPowers.getPath(player.method_5667()) == Path.DEMON;
+        this.field_6185.method_6277(4, new class_1400<>(this, class_1657.class, 10, true, false, MobPowers::isDemonSide));
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class DemonVillageLayout {
     public static final int PLAZA = 48;
     /** How far past the plaza the terrain is shaped: sloped first, then only cleared. */
     public static final int MARGIN = 12;
-    /** Flat distance beyond which the terrain keeps its natural height. */
-    public static final int SLOPE_REACH = 10;
+    /** Flat distance beyond which the terrain keeps its natural height, as in the witch village. */
+    public static final int SLOPE_REACH = WitchVillageLayout.SLOPE_REACH;
     /** Half the width of a road. */
     public static final int ROAD_HALF = 1;
 
@@ -118,33 +118,25 @@ public final class DemonVillageLayout {
         return PLAZA + MARGIN;
     }
 
-    private static boolean inGrid(int x, int z) {
-        return x >= minX() && x <= maxX() && z >= minZ() && z <= maxZ();
-    }
-
     /** Every column of the grid is shaped: the plaza and its slopes, and outside them only cleared. */
     public static boolean touches(int x, int z) {
-        return inGrid(x, z);
+        return x >= minX() && x <= maxX() && z >= minZ() && z <= maxZ();
     }
 
     /** Chebyshev distance to the plaza: 0 on it, MAX_VALUE outside the grid. */
     public static int flatDistance(int x, int z) {
-        if (!inGrid(x, z)) return Integer.MAX_VALUE;
+        if (!touches(x, z)) return Integer.MAX_VALUE;
         return Math.max(0, Math.max(Math.abs(x), Math.abs(z)) - PLAZA);
     }
 
-    /** As {@link WitchVillageLayout#targetHeight}: the base on the plaza, sloping back to the natural height. */
+    /** The witch village's {@link WitchVillageLayout#targetHeight}: the base on the plaza, the slope, then the natural height. */
     public static int targetHeight(int flatDistance, int natural, int baseY) {
-        if (flatDistance <= 0) return baseY;
-        if (flatDistance > SLOPE_REACH) return natural;
-        return Math.max(baseY - flatDistance, Math.min(baseY + flatDistance, natural));
+        return WitchVillageLayout.targetHeight(flatDistance, natural, baseY);
     }
 
+    /** Whether a building covers the column. */
     public static boolean inFootprint(int x, int z) {
-        for (Id id : Id.values()) {
-            if (id.contains(x, z)) return true;
-        }
-        return false;
+        return houseHeight(x, z) > 0;
     }
 
     /** 1 for a road (on the plaza, off the buildings), 0 elsewhere. */

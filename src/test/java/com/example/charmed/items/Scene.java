@@ -7,10 +7,10 @@ import java.util.List;
 import com.example.charmed.Play;
 
 import net.minecraft.class_1542;
-import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
@@ -31,10 +31,7 @@ final class Scene {
 
     /** How many of the item the player carries in the inventory (not the amulet bar). */
     static int count(Play play, String item) {
-        class_1661 inv = play.game.player.method_31548();
-        int n = 0;
-        for (int i = 0; i < inv.method_5439(); i++) if (id(inv.method_5438(i)).equals(item)) n += inv.method_5438(i).method_7947();
-        return n;
+        return play.game.player.method_31548().method_18861(class_7923.field_41178.method_10223(class_2960.method_60654(item)));
     }
 
     /** The item stacks lying on the ground near the player, as "count id". */

@@ -33,10 +33,7 @@ final class Look {
 
     static int items(Play play, String item) {
         class_2960 id = item.contains(":") ? class_2960.method_60654(item) : class_2960.method_60655("charmed_powers", item);
-        int n = 0;
-        var inv = play.game.player.method_31548();
-        for (int i = 0; i < inv.method_5439(); i++) if (class_7923.field_41178.method_10221(inv.method_5438(i).method_7909()).equals(id)) n += inv.method_5438(i).method_7947();
-        return n;
+        return play.game.player.method_31548().method_18861(class_7923.field_41178.method_10223(id));
     }
 
     /** The first hotbar slot that holds the item. */

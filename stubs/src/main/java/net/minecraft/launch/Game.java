@@ -191,7 +191,7 @@ public final class Game {
         class_746 me = client.field_1724;
         class_243 eye = player.method_33571(), end = eye.method_1019(player.method_5828(1f).method_1021(4.5));
         class_3966 entity = net.minecraft.class_1675.method_18075(player, eye, end, player.method_5829().method_1012(end.field_1352 - eye.field_1352,
-                end.field_1351 - eye.field_1351, end.field_1350 - eye.field_1350).method_1014(1), e -> e != player && e.method_5863() && !e.method_7325(), 4.5 * 4.5);
+                end.field_1351 - eye.field_1351, end.field_1350 - eye.field_1350).method_1014(1), e -> e.method_5863() && !e.method_7325(), 4.5 * 4.5);
         if (entity != null) {
             client.field_1761.interactEntity(me, entity.method_17782(), class_1268.field_5808);
             return;

@@ -2,10 +2,8 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -22,6 +20,7 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2487;
 import net.minecraft.class_26;
 import net.minecraft.class_2794;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -46,7 +45,6 @@ public class MinecraftServer {
     private class_2170 commands;
     private class_1267 difficulty = class_1267.field_5805;
     private int ticks;
-    private boolean running;
 
     public MinecraftServer(Save save) {
         this.save = save;
@@ -58,7 +56,6 @@ public class MinecraftServer {
         commands = new class_2170();
         addWorld(class_1937.field_25179, class_2794.flatOverworld());
         addWorld(class_1937.field_25180, class_2794.flatNether());
-        running = true;
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
@@ -70,15 +67,9 @@ public class MinecraftServer {
         if (saved != null) WorldSaves.read(world, saved);
     }
 
-    public Save save() { return save; }
-
-    public boolean isRunning() { return running; }
-
     public class_1928 gameRules() { return gameRules; }
 
     public class_1267 difficulty() { return difficulty; }
-
-    public void setDifficulty(class_1267 difficulty) { this.difficulty = difficulty; }
 
     public class_5455 method_30611() { return registries; }
 
@@ -106,10 +97,10 @@ public class MinecraftServer {
         class_2487 saved = save.players.get(uuid);
         if (saved != null) {
             player.method_5651(saved);
-            class_3218 w = saved.method_10545("Dimension") ? worlds.get(dimension(saved.method_10558("Dimension"))) : null;
+            class_3218 w = saved.method_10545("Dimension") ? world(saved.method_10558("Dimension")) : null;
             if (w != null) world = w;
         } else {
-            player.method_5808(0.5, world.method_8624(net.minecraft.class_2902.class_2903.field_13203, 0, 0), 0.5, 0, 0);
+            placeAtSpawn(player, world);
         }
         world.method_8649(player);
         playerManager.method_14571().add(player);
@@ -119,16 +110,21 @@ public class MinecraftServer {
         return player;
     }
 
-    private class_5321<class_1937> dimension(String id) {
-        for (class_5321<class_1937> k : worlds.keySet()) if (k.method_29177().toString().equals(id)) return k;
+    /** The world with this id ("minecraft:the_nether", or "the_nether"), or null. */
+    public class_3218 world(String id) {
+        class_2960 key = class_2960.method_12829(id);
+        for (class_3218 w : worlds.values()) if (w.method_27983().method_29177().equals(key)) return w;
         return null;
+    }
+
+    private static void placeAtSpawn(class_3222 player, class_3218 world) {
+        player.method_5808(0.5, world.method_8624(net.minecraft.class_2902.class_2903.field_13203, 0, 0), 0.5, 0, 0);
     }
 
     /** The player leaves: the disconnect listeners run, then the player is saved and taken out. */
     public void disconnect(class_3222 player) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
-        player.field_7512.method_7595(player);
-        player.field_7512 = player.field_7498;
+        player.closeHandledScreenQuietly();
         savePlayer(player);
         playerManager.method_14571().remove(player);
         player.method_51469().detach(player);
@@ -147,7 +143,7 @@ public class MinecraftServer {
         boolean keep = gameRules.method_8355(class_1928.field_19389);
         if (keep) fresh.method_31548().copyFrom(old.method_31548());
         fresh.setGameMode(old.gameMode());
-        fresh.method_5808(0.5, world.method_8624(net.minecraft.class_2902.class_2903.field_13203, 0, 0), 0.5, 0, 0);
+        placeAtSpawn(fresh, world);
         ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, fresh, false);
         old.method_51469().detach(old);
         int i = playerManager.method_14571().indexOf(old);
@@ -182,11 +178,6 @@ public class MinecraftServer {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         for (class_3222 p : new ArrayList<>(playerManager.method_14571())) disconnect(p);
         saveAll();
-        running = false;
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
-
-    public Collection<class_3218> worlds() { return worlds.values(); }
-
-    public List<class_3222> players() { return playerManager.method_14571(); }
 }

@@ -9,15 +9,24 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 public final class ModMetadata {
+    /** The parsed fabric.mod.json files, read once per class loader. */
+    private static final Map<ClassLoader, List<JsonObject>> MODS = new WeakHashMap<>();
+
     private ModMetadata() {}
 
-    static List<JsonObject> mods(ClassLoader loader) {
+    static synchronized List<JsonObject> mods(ClassLoader loader) {
+        return MODS.computeIfAbsent(loader, ModMetadata::read);
+    }
+
+    private static List<JsonObject> read(ClassLoader loader) {
         List<JsonObject> mods = new ArrayList<>();
         try {
             Enumeration<URL> urls = loader.getResources("fabric.mod.json");
@@ -29,7 +38,7 @@ public final class ModMetadata {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read fabric.mod.json", e);
         }
-        return mods;
+        return List.copyOf(mods);
     }
 
     static List<String> mixinConfigs(ClassLoader loader) {

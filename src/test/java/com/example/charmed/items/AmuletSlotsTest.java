@@ -40,7 +40,7 @@ class AmuletSlotsTest {
             assertEquals("charmed_powers:orbing_amulet", id(play.game.player.field_7498.method_34255()), "no second amulet of a power");
             play.run("inv click 9", "inv click 47 shift");
             assertEquals("charmed_powers:orbing_amulet minecraft:air minecraft:air", bar(play), "shift-click takes an amulet off");
-            assertEquals(1, count(play, "charmed_powers:fireball_amulet"));
+            assertEquals(1, play.count("charmed_powers:fireball_amulet"));
         }
     }
 

@@ -29,9 +29,9 @@ class AnvilBooksTest {
             assertTrue(screen(play) instanceof class_1706);
             assertEquals(0, ((class_1706) screen(play)).levelCost());
             play.run("inv click 2 shift", "close");
-            assertEquals(1, count(play, "charmed_powers:book_of_shadows"));
-            assertEquals(1, count(play, "charmed_powers:shadows_cover"));
-            assertEquals(0, count(play, "minecraft:book"));
+            assertEquals(1, play.count("charmed_powers:book_of_shadows"));
+            assertEquals(1, play.count("charmed_powers:shadows_cover"));
+            assertEquals(0, play.count("minecraft:book"));
             assertEquals(0, play.game.player.experience(), "no levels were needed");
         }
     }

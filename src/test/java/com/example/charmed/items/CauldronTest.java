@@ -38,7 +38,7 @@ class CauldronTest {
         try (Play play = scene("minecraft:campfire")) {
             use(play, "minecraft:water_bucket");
             assertEquals("3", level(play));
-            assertEquals(1, count(play, "minecraft:bucket"));
+            assertEquals(1, play.count("minecraft:bucket"));
             assertTrue(use(play, "charmed_powers:silver_leaf").contains("Added to the cauldron (1 so far)."));
             assertTrue(use(play, "charmed_powers:calendula").contains("The brew begins to boil..."));
             play.run("wait 37");
@@ -52,8 +52,8 @@ class CauldronTest {
             assertEquals("1", level(play));
             assertTrue(use(play, "minecraft:air").contains("1 bottle of Healing Potion"));
             use(play, "minecraft:glass_bottle");
-            assertEquals(4, count(play, "charmed_powers:healing"));
-            assertEquals(0, count(play, "minecraft:glass_bottle"));
+            assertEquals(4, play.count("charmed_powers:healing"));
+            assertEquals(0, play.count("minecraft:glass_bottle"));
             assertTrue(use(play, "minecraft:air").contains("The cauldron is empty."));
         }
     }
@@ -66,17 +66,17 @@ class CauldronTest {
             use(play, "minecraft:water_bucket");
             use(play, "minecraft:glass_bottle");
             assertEquals("2", level(play));
-            assertEquals(1, count(play, "minecraft:potion"), "a water bottle");
+            assertEquals(1, play.count("minecraft:potion"), "a water bottle");
             assertTrue(use(play, "charmed_powers:silver_leaf").contains("The cauldron must sit on a lit campfire to brew."));
             play.run("/setblock 2 -61 0 minecraft:campfire[lit=false]");
             assertFalse(use(play, "charmed_powers:silver_leaf").contains("Added"), "an unlit campfire does not heat it");
-            assertEquals(2, count(play, "charmed_powers:silver_leaf"));
+            assertEquals(2, play.count("charmed_powers:silver_leaf"));
             play.run("/setblock 2 -61 0 minecraft:campfire");
             use(play, "charmed_powers:silver_leaf");
             assertTrue(use(play, "charmed_powers:silver_leaf").contains("That is already in the cauldron."));
             assertTrue(use(play, "charmed_powers:yarrow").contains("That does not belong with what is already in the cauldron."));
-            assertEquals(1, count(play, "charmed_powers:silver_leaf"));
-            assertEquals(1, count(play, "charmed_powers:yarrow"));
+            assertEquals(1, play.count("charmed_powers:silver_leaf"));
+            assertEquals(1, play.count("charmed_powers:yarrow"));
 
             use(play, "charmed_powers:calendula");
             play.run("/setblock 2 -61 0 minecraft:campfire[lit=false]", "wait 45");
@@ -95,7 +95,7 @@ class CauldronTest {
             assertTrue(use(play, "minecraft:air").contains("1 bottle of Healing Potion"), "an empty cauldron takes on a potion");
             use(play, "minecraft:glass_bottle");
             assertEquals("0", level(play));
-            assertEquals(1, count(play, "charmed_powers:healing"));
+            assertEquals(1, play.count("charmed_powers:healing"));
             use(play, "minecraft:water_bucket");
             use(play, "minecraft:glass_bottle");
             assertTrue(use(play, "charmed_powers:healing").contains("The cauldron already holds something else."));

@@ -54,11 +54,11 @@ class CraftingTest {
             String c = "charmed_powers:copper_coin";
             assertEquals("1 charmed_powers:iron_coin", table(play, c, c, c, c, c, c, c, c, c));
             assertEquals("1 charmed_powers:orbing_amulet", ring(play, N, "minecraft:ender_pearl"));
-            assertEquals(1, count(play, "charmed_powers:shadows_cover"));
-            assertEquals(1, count(play, "charmed_powers:grimoire_cover"));
-            assertEquals(1, count(play, "charmed_powers:iron_coin"));
-            assertEquals(1, count(play, "charmed_powers:orbing_amulet"));
-            assertEquals(0, count(play, c));
+            assertEquals(1, play.count("charmed_powers:shadows_cover"));
+            assertEquals(1, play.count("charmed_powers:grimoire_cover"));
+            assertEquals(1, play.count("charmed_powers:iron_coin"));
+            assertEquals(1, play.count("charmed_powers:orbing_amulet"));
+            assertEquals(0, play.count(c));
         }
     }
 
@@ -67,14 +67,14 @@ class CraftingTest {
         try (Play play = new Play()) {
             assertEquals("charmed_powers:emerald_cauldron", id(lay(play, 9, "minecraft:cauldron", "minecraft:blaze_powder", "minecraft:nether_wart")));
             play.run("inv click 0 shift");
-            assertEquals(1, count(play, "charmed_powers:emerald_cauldron"));
+            assertEquals(1, play.count("charmed_powers:emerald_cauldron"));
             assertEquals(9, lay(play, 9, "charmed_powers:gold_coin").method_7947());
             play.run("inv click 0 shift");
-            assertEquals(9, count(play, "charmed_powers:iron_coin"));
+            assertEquals(9, play.count("charmed_powers:iron_coin"));
             int coins = slotOf(play, "charmed_powers:iron_coin", 9);
             play.run("inv click " + coins, "inv click 1 right", "inv click " + coins, "inv click 0 shift");
-            assertEquals(8, count(play, "charmed_powers:iron_coin"));
-            assertEquals(9, count(play, "charmed_powers:copper_coin"));
+            assertEquals(8, play.count("charmed_powers:iron_coin"));
+            assertEquals(9, play.count("charmed_powers:copper_coin"));
         }
     }
 
@@ -93,12 +93,12 @@ class CraftingTest {
             assertTrue(out.contains("Only demons can craft this amulet."), out);
             assertTrue(play.game.player.field_7512.method_7611(0).method_7677().method_7960());
             play.run("/charmedpath demon", "inv click 5", "inv click 5", "inv click 0 shift");
-            assertEquals(1, count(play, "charmed_powers:fireball_amulet"));
+            assertEquals(1, play.count("charmed_powers:fireball_amulet"));
         }
         try (Play play = new Play()) {
             play.run("/charmedpath demon");
             assertEquals("0 minecraft:air", ring(play, N, "minecraft:ender_pearl"));
-            assertEquals(0, count(play, "charmed_powers:orbing_amulet"));
+            assertEquals(0, play.count("charmed_powers:orbing_amulet"));
         }
     }
 }

@@ -41,7 +41,7 @@ class HerbsTest {
             assertTrue(block(play, 3, -60, 0).method_26215());
             play.run("use block 2 -61 0");
             assertEquals("charmed_powers:mandrake[age=0]", at(play, 2, -60, 0));
-            assertEquals(1, count(play, "charmed_powers:mandrake_seeds"));
+            assertEquals(1, play.count("charmed_powers:mandrake_seeds"));
 
             play.run("slot 2", "use block 2 -60 0");
             int age = age(play, 2, -60, 0);

@@ -29,8 +29,8 @@ class PotionsTest {
             assertTrue(me.method_6059(ModEffects.FIRE_WARD) && me.method_6059(class_1294.field_5918));
             assertFalse(me.method_5809(), "the fire is put out");
             assertTrue(me.method_6059(ModEffects.LIGHTNING_WARD));
-            assertEquals(4, count(play, "minecraft:glass_bottle"));
-            assertEquals(0, count(play, "charmed_powers:healing") + count(play, "charmed_powers:lightning_resistance"));
+            assertEquals(4, play.count("minecraft:glass_bottle"));
+            assertEquals(0, play.count("charmed_powers:healing") + play.count("charmed_powers:lightning_resistance"));
         }
     }
 
@@ -44,7 +44,7 @@ class PotionsTest {
             class_1309 villager = mob(play, "villager");
             assertEquals(600, villager.method_6112(ModEffects.SLEEPING).method_5584(), 20);
             assertFalse(play.game.player.method_6059(ModEffects.SLEEPING), "never the thrower");
-            assertEquals(0, count(play, "charmed_powers:sleeping"));
+            assertEquals(0, play.count("charmed_powers:sleeping"));
 
             play.run("slot 2", "use", "wait 15");
             assertEquals(200, villager.method_6112(ModEffects.STUNNED).method_5584(), 20);
@@ -66,8 +66,8 @@ class PotionsTest {
             me.method_6092(new class_1293(ModEffects.STUNNED, 200));
             play.run("/give charmed_powers:healing", "/give charmed_powers:sleeping", "look -90 0", "slot 1", "use", "slot 2", "use", "wait 5");
             assertEquals(5f, me.method_6032(), 0.01f);
-            assertEquals(1, count(play, "charmed_powers:healing"));
-            assertEquals(1, count(play, "charmed_powers:sleeping"));
+            assertEquals(1, play.count("charmed_powers:healing"));
+            assertEquals(1, play.count("charmed_powers:sleeping"));
             assertNull(play.game.entity("thrown_potion"));
         }
     }

@@ -10,7 +10,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
@@ -28,11 +27,6 @@ final class Scene {
     static String at(Play play, int x, int y, int z) { return block(play, x, y, z).toString(); }
 
     static String id(class_1799 stack) { return class_7923.field_41178.method_10221(stack.method_7909()).toString(); }
-
-    /** How many of the item the player carries in the inventory (not the amulet bar). */
-    static int count(Play play, String item) {
-        return play.game.player.method_31548().method_18861(class_7923.field_41178.method_10223(class_2960.method_60654(item)));
-    }
 
     /** The item stacks lying on the ground near the player, as "count id". */
     static List<String> drops(Play play) {

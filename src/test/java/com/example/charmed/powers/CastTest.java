@@ -5,9 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.UUID;
-
 import com.example.charmed.CharmedPowers;
+import com.example.charmed.Path;
 import com.example.charmed.Play;
 import com.example.charmed.Power;
 import com.example.charmed.PowerProgress;
@@ -85,26 +84,22 @@ class CastTest {
         try (Play play = new Play()) {
             Scene.wear(play, "witch", "orbing");
             play.run("/give charmed_powers:book_of_shadows", "slot 1");
-            class_3222 second = withBook(play, "Piper");
+            holdBook(play.join("Piper", Path.NONE, 0.5, 1.2));
             // Two holders are not enough.
             String out = play.run("wait 10", "key z");
             assertTrue(out.contains("[action bar] Orbing  |  Mana: 70"), out);
 
             play.run("/tp 0.5 -60 0.5", "wait 100");
-            second.method_5859(0.5, -60, 1.2);
-            class_3222 third = withBook(play, "Phoebe");
-            third.method_5859(1.2, -60, 0.5);
+            holdBook(play.join("Phoebe", Path.NONE, 1.2, 0.5));
             out = play.run("wait 10", "/powerofthree", "key z");
             assertTrue(out.contains("The Power of Three is with you."), out);
             assertTrue(out.contains("[action bar] Power of Three!  Orbing  |  Mana: 85"), out);
         }
     }
 
-    /** Another player joins and holds a Book of Shadows (the guide they get fills the first hotbar slot). */
-    private static class_3222 withBook(Play play, String name) {
-        class_3222 p = play.game.server.join(UUID.randomUUID(), name);
+    /** The player holds a Book of Shadows (the guide they get fills the first hotbar slot). */
+    private static void holdBook(class_3222 p) {
         p.method_31548().method_7398(new class_1799(CharmedPowers.BOOK_OF_SHADOWS));
         p.method_31548().field_7545 = 1;
-        return p;
     }
 }

@@ -60,8 +60,8 @@ class DemonPowersTest {
             String out = play.run("key z");
             assertTrue(out.contains("No one to frighten!"), out);
             class_1309 villager = (class_1309) Scene.summon(play, "minecraft:villager", 0, 0, 3);
-            class_3222 witch = Scene.join(play, "Piper", Path.WITCH, 3.5, 0.5);
-            class_3222 demon = Scene.join(play, "Cole", Path.DEMON, -3.5, 0.5);
+            class_3222 witch = play.join("Piper", Path.WITCH, 3.5, 0.5);
+            class_3222 demon = play.join("Cole", Path.DEMON, -3.5, 0.5);
             demon.method_31548().method_7398(new class_1799(CharmedPowers.GRIMOIRE));
             out = play.run("key z", "wait 40");
             assertTrue(out.contains("Fear  |  Mana: 55"), out);

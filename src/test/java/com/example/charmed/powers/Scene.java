@@ -5,15 +5,10 @@ import java.util.List;
 import java.util.UUID;
 
 import com.example.charmed.Play;
-import com.example.charmed.Path;
 import com.example.charmed.PlayerPowers;
-import com.example.charmed.amulet.AmuletHolder;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1799;
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_7923;
 import net.minecraft.class_332;
 
 /** Scene setting shared by the power tests: a path, worn amulets, mobs placed around the player. */
@@ -55,18 +50,6 @@ final class Scene {
             }
         }
         throw new AssertionError("no text " + text + " on the screen");
-    }
-
-    /** Another player joins on the path at (x, z) by the spawn, facing the spawn, wearing the amulets. */
-    static class_3222 join(Play play, String name, Path path, double x, double z, String... amulets) {
-        class_3222 p = play.game.server.join(UUID.nameUUIDFromBytes(name.getBytes()), name);
-        PlayerPowers.setPath(p.method_5667(), path);
-        float yaw = (float) Math.toDegrees(Math.atan2(x - 0.5, 0.5 - z));
-        p.method_5808(x, -60, z, yaw, 0);
-        for (int i = 0; i < amulets.length; i++) {
-            AmuletHolder.of(p).method_5447(i, new class_1799(class_7923.field_41178.method_10223(class_2960.method_60655("charmed_powers", amulets[i] + "_amulet"))));
-        }
-        return p;
     }
 
     /** A blow of 4 (generic damage) on the player. */

@@ -47,9 +47,9 @@ class WitchPowersTest {
     void shieldingKeepsDamageOffTheCasterAndWitchesInTheBubble() {
         try (Play play = new Play()) {
             Scene.wear(play, "witch", "shielding");
-            class_3222 witch = Scene.join(play, "Piper", Path.WITCH, 0.5, 3.5);
-            class_3222 demon = Scene.join(play, "Cole", Path.DEMON, 3.5, 0.5);
-            class_3222 far = Scene.join(play, "Prue", Path.WITCH, 0.5, -8.5);
+            class_3222 witch = play.join("Piper", Path.WITCH, 0.5, 3.5);
+            class_3222 demon = play.join("Cole", Path.DEMON, 3.5, 0.5);
+            class_3222 far = play.join("Prue", Path.WITCH, 0.5, -8.5);
             play.run("key z");
             for (class_3222 p : List.of(play.game.player, witch, demon, far)) Scene.hit(p);
             assertEquals(20, play.game.player.method_6032());
@@ -66,7 +66,7 @@ class WitchPowersTest {
     void deflectionTurnsFireballsAndEnergyBallsBack() {
         try (Play play = new Play()) {
             Scene.wear(play, "witch", "deflection");
-            class_3222 cole = Scene.join(play, "Cole", Path.DEMON, 0.5, 6.5, "fireball", "energy_ball");
+            class_3222 cole = play.join("Cole", Path.DEMON, 0.5, 6.5, "fireball", "energy_ball");
             play.run("key z");
             ModAmulets.castSlot(cole, 0);
             play.run("wait 20");

@@ -43,7 +43,7 @@ class FinalRiteTest {
             assertEquals(450f, boss.method_6032());
             out = Look.run(play, "/kill @e[type=charmed_powers:the_source]");
             assertTrue(out.contains("The barrier falls. The Source is defeated.") && out.contains("Quest complete: The Source Rises"), out);
-            assertEquals(1, Look.items(play, "wrath_of_the_elders_amulet"));
+            assertEquals(1, play.count("wrath_of_the_elders_amulet"));
             assertFalse(Look.run(play, "show bars").contains("[boss bar]"));
         }
     }

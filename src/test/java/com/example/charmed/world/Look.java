@@ -12,13 +12,13 @@ import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 import net.minecraft.launch.Game;
 
-/** What the tests look at: entities of a type, the player's items and quest state. */
+/** What the tests look at: entities of a type, the player's hotbar and quest state. */
 final class Look {
     private Look() {}
 
     /** The living entities of the type id (path in charmed_powers, or a full id) in every world. */
     static List<class_1297> all(Play play, String type) {
-        class_2960 id = type.contains(":") ? class_2960.method_60654(type) : class_2960.method_60655("charmed_powers", type);
+        class_2960 id = Play.id(type);
         List<class_1297> out = new ArrayList<>();
         for (class_3218 w : play.game.server.method_3738()) {
             for (class_1297 e : w.entities()) if (e.method_5805() && class_7923.field_41177.method_10221(e.method_5864()).equals(id)) out.add(e);
@@ -29,11 +29,6 @@ final class Look {
     /** Runs the player's lines; what they printed, on one line (screens wrap their text). */
     static String run(Play play, String... lines) {
         return play.run(lines).replace('\n', ' ');
-    }
-
-    static int items(Play play, String item) {
-        class_2960 id = item.contains(":") ? class_2960.method_60654(item) : class_2960.method_60655("charmed_powers", item);
-        return play.game.player.method_31548().method_18861(class_7923.field_41178.method_10223(id));
     }
 
     /** The first hotbar slot that holds the item. */

@@ -24,9 +24,9 @@ class PersistenceTest {
     @Test
     void theGuideIsGivenOnlyOnceEvenAfterARestart() {
         try (Play play = new Play()) {
-            assertEquals(1, Look.items(play, "charmed_guide"));
+            assertEquals(1, play.count("charmed_guide"));
             String out = Look.run(play, "inv click 36 throw", "/kill @e[type=minecraft:item]", "restart");
-            assertEquals(0, Look.items(play, "charmed_guide"));
+            assertEquals(0, play.count("charmed_guide"));
             assertFalse(out.contains("You received the Charmed Guide"), out);
         }
     }

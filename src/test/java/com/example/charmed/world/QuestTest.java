@@ -40,12 +40,12 @@ class QuestTest {
             Look.run(play, "/charmedpath witch", KITCHEN, TALK, "close", "/give charmed_powers:silver_leaf 5");
             String out = Look.run(play, TALK, "show screen");
             assertTrue(out.contains("In progress") && out.contains("(5/8)"), out);
-            assertEquals(5, Look.items(play, "silver_leaf"));
+            assertEquals(5, play.count("silver_leaf"));
             out = Look.run(play, "close", "/give charmed_powers:silver_leaf 5", TALK);
             assertTrue(out.contains("Quest complete: A Pinch of Silverleaf"), out);
-            assertEquals(2, Look.items(play, "silver_leaf"));
-            assertEquals(1, Look.items(play, "copper_coin"));
-            assertEquals(6, Look.items(play, "minecraft:bread"));
+            assertEquals(2, play.count("silver_leaf"));
+            assertEquals(1, play.count("copper_coin"));
+            assertEquals(6, play.count("minecraft:bread"));
             assertEquals(20, play.game.player.experience());
             assertEquals(100f, PlayerPowers.maxMana(Game.ID));
             // The fifth quest of a chain adds to the mana pool.
@@ -98,8 +98,8 @@ class QuestTest {
             assertTrue(out.contains("Repeat job") && out.contains("Reward: 20 XP, 1 copper coin"), out);
             out = Look.run(play, "close", "sneak off", "/give charmed_powers:silver_leaf 8", TALK);
             assertTrue(out.contains("Quest complete"), out);
-            assertEquals(2, Look.items(play, "copper_coin"));
-            assertEquals(6, Look.items(play, "minecraft:bread"));
+            assertEquals(2, play.count("copper_coin"));
+            assertEquals(6, play.count("minecraft:bread"));
             assertEquals(40, play.game.player.experience());
         }
     }

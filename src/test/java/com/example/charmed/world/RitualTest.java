@@ -58,7 +58,7 @@ class RitualTest {
             assertTrue(demon.isBound() && demon.method_5947() && demon.method_6059(class_1294.field_5918));
             assertTrue(RitualManager.isCurrent(demon));
             assertTrue(RitualManager.data().placed.isEmpty());
-            assertEquals(0, Look.items(play, "belladonna"));
+            assertEquals(0, play.count("belladonna"));
         }
     }
 
@@ -105,7 +105,7 @@ class RitualTest {
             Look.run(play, "wait 1");
             assertTrue(RitualManager.data().selected.isEmpty());
             offer(play, "minecraft:bone");
-            assertEquals(1, Look.items(play, "minecraft:bone"));
+            assertEquals(1, play.count("minecraft:bone"));
             Look.run(play, "/charmedpath demon");
             ClientPlayNetworking.send(new SelectRitualPayload(-6));
             Look.run(play, "wait 1");
@@ -113,13 +113,13 @@ class RitualTest {
             String out = Look.run(play, USE, "/give minecraft:bone", USE) + offer(play, "minecraft:blaze_powder");
             assertTrue(out.contains("Bone added (1 / 4)") || out.contains("item.minecraft.bone added (1 / 4)"), out);
             assertTrue(out.contains("is already on the fire.") && out.contains("isn't part of the Scavenger Demon ritual."), out);
-            assertEquals(1, Look.items(play, "minecraft:bone"));
+            assertEquals(1, play.count("minecraft:bone"));
             out = Look.run(play, "slot 1", USE);
             assertTrue(out.contains("Scavenger Demon ritual needs: ") && out.contains("Henbane"), out);
             // Sneaking with an empty hand takes the offerings back.
             out = Look.run(play, "slot 8", "sneak on", USE, "sneak off");
             assertTrue(out.contains("You gather the ingredients from the fire."), out);
-            assertEquals(2, Look.items(play, "minecraft:bone"));
+            assertEquals(2, play.count("minecraft:bone"));
             out = Look.run(play, "/setblock 2 -60 0 minecraft:soul_campfire[lit=false]", "slot 1", USE);
             assertTrue(out.contains("The soul campfire must be lit."), out);
             // A ritual breaks when its caller walks off, and the offerings drop when the fire is broken.

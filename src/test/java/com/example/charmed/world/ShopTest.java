@@ -29,8 +29,8 @@ class ShopTest {
             out = Look.run(play, "close", "wait 2", "use entity kitchen_witch", "show screen");
             assertTrue(out.contains("Kitchen Witch - Apprentice"), out);
             assertEquals(2, witch.method_8264().size());
-            assertEquals(12, Look.items(play, "healing"));
-            assertEquals(6, Look.items(play, "iron_coin"));
+            assertEquals(12, play.count("healing"));
+            assertEquals(6, play.count("iron_coin"));
             // The shop's level is kept with the witch.
             out = Look.run(play, "close", "restart", "use entity kitchen_witch", "show screen");
             assertTrue(out.contains("Kitchen Witch - Apprentice"), out);

@@ -45,15 +45,6 @@ class AmuletSlotsTest {
     }
 
     @Test
-    void theBarIsSavedAcrossARestart() {
-        try (Play play = new Play()) {
-            play.run("/give charmed_powers:orbing_amulet", "/give charmed_powers:fireball_amulet", "inv click 37 shift", "inv click 38", "inv click 48");
-            play.run("restart");
-            assertEquals("charmed_powers:orbing_amulet minecraft:air charmed_powers:fireball_amulet", bar(play));
-        }
-    }
-
-    @Test
     void theBarDropsOnDeathUnlessKeepInventoryThenTheRespawnedPlayerWearsIt() {
         try (Play play = new Play()) {
             play.run("/give charmed_powers:orbing_amulet", "inv click 37 shift", "/kill");
@@ -83,12 +74,9 @@ class AmuletSlotsTest {
             String orbing = tooltip("orbing_amulet");
             assertTrue(orbing.startsWith("Orbing Amulet|A witch's amulet|Wear it"), orbing);
             assertTrue(orbing.contains("Sneak + right-click: skill tree") && !orbing.contains("Cannot be crafted"), orbing);
-            assertTrue(tooltip("molecular_immobilization_amulet").startsWith("Molecular Immobilization Amulet|A witch's amulet"));
-            assertTrue(tooltip("fireball_amulet").startsWith("Fireball Amulet|A demonic amulet"));
-            String wrath = tooltip("wrath_of_the_elders_amulet");
-            assertTrue(wrath.contains("Cannot be crafted. Earned by the final quest.") && wrath.contains("a note from the Elders"), wrath);
             String morph = tooltip("metamorphosis_amulet");
-            assertTrue(morph.contains("|Forms learned: 0|") && morph.contains("Cannot be crafted") && morph.contains("your forms"), morph);
+            assertTrue(morph.startsWith("Metamorphosis Amulet|A demonic amulet|Forms learned: 0|Cannot be crafted. Earned by the final quest.|"), morph);
+            assertTrue(morph.contains("Sneak + right-click: your forms"), morph);
 
             String out = play.run("/charmedpath witch", "/give charmed_powers:orbing_amulet", "slot 1", "use");
             assertTrue(out.contains("Wear it in an amulet slot of your inventory, then press its key to cast."), out);

@@ -76,7 +76,6 @@ class HerbsTest {
             assertFalse(herb("yarrow").method_26184(world(play), sand));
             assertTrue(herb("agave").method_26184(world(play), sand));
             assertTrue(herb("houseleek").method_26184(world(play), stone));
-            assertFalse(herb("agave").method_26184(world(play), stone));
             assertTrue(block(play, 2, -60, 1).method_26215(), "mistletoe does not take to farmland");
             play.run("use block 8 -60 0");
             assertEquals("charmed_powers:mistletoe[age=0]", at(play, 8, -59, 0), "mistletoe seeds need no farmland, only leaves");

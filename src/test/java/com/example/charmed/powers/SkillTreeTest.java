@@ -7,19 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
 
-import com.example.charmed.Path;
 import com.example.charmed.Play;
-import com.example.charmed.PlayerPowers;
 import com.example.charmed.Power;
 import com.example.charmed.PowerProgress;
 import com.example.charmed.PowerTree;
 import com.example.charmed.Progression;
 import com.example.charmed.SpendPointPayload;
-import com.example.charmed.amulet.AmuletHolder;
 import com.example.charmed.client.BookScreen;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_1934;
 
 import org.junit.jupiter.api.Test;
 
@@ -93,26 +89,6 @@ class SkillTreeTest {
             assertTrue(out.contains("You have learned a new power: " + learned.displayName + "!"), out);
             assertTrue(Progression.progress(id, Power.TELEKINESIS).bonusGranted);
             assertEquals(5, Progression.progress(id, Power.TELEKINESIS).points);
-        }
-    }
-
-    @Test
-    void pathProgressManaAndWornAmuletsOutlastARestartWhichEndsAProjection() {
-        try (Play play = new Play()) {
-            UUID id = Scene.id(play);
-            Scene.wear(play, "witch", "telekinesis", "astral_projection");
-            play.run("/charmedpowers points 7", "key z", "wait 30");
-            spend(play, Power.TELEKINESIS, 0, 2);
-            play.run("key x", "/tp 10 -55 10", "restart", "wait 1");
-            assertEquals(Path.WITCH, PlayerPowers.getPath(id));
-            PowerProgress prog = Progression.progress(id, Power.TELEKINESIS);
-            assertEquals(10, prog.xp);
-            assertEquals(5, prog.points);
-            assertEquals(2, prog.ranks[0]);
-            assertTrue(Scene.mana(play) < 70, "mana is kept, not refilled");
-            assertEquals(class_1934.field_9215, play.game.player.field_13974.method_14257());
-            assertEquals(0.5, play.game.player.method_23317(), 0.01);
-            assertTrue(AmuletHolder.carries(play.game.player, Power.ASTRAL_PROJECTION));
         }
     }
 

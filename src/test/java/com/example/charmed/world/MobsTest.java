@@ -3,6 +3,7 @@ package com.example.charmed.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.example.charmed.Path;
 import com.example.charmed.Play;
 import com.example.charmed.entity.HostileDemonEntity;
 
@@ -43,15 +44,17 @@ class MobsTest {
     @Test
     void demonsStepOutOfANearbyNetherPortalNowAndThenButNoMoreThanThree() {
         try (Play play = new Play()) {
-            Look.run(play, "/charmedpath demon", "/gamerule doMobSpawning false", "wait 800");
+            // Every 400 ticks each player by a portal has an even chance of a demon: four players make four rolls.
+            for (String name : List.of("Cole", "Dan", "Eve")) play.join(name, Path.DEMON, -3.5, 0.5);
+            Look.run(play, "/charmedpath demon", "/gamerule doMobSpawning false", "wait 400");
             assertTrue(Look.all(play, "demon_tier_1").isEmpty());
-            Look.run(play, "/setblock 6 -60 0 minecraft:nether_portal", "/setblock 6 -59 0 minecraft:nether_portal", "wait 6000");
+            Look.run(play, "/setblock 6 -60 0 minecraft:nether_portal", "/setblock 6 -59 0 minecraft:nether_portal", "wait 1600");
             assertTrue(Look.all(play, "demon_tier_1").size() >= 1);
             // With three demons standing near the player, no more come through.
             Look.run(play, "/kill @e[type=charmed_powers:demon_tier_1]", "/summon charmed_powers:demon_tier_1 ~2 ~ ~",
                     "/summon charmed_powers:demon_tier_1 ~-2 ~ ~", "/summon charmed_powers:demon_tier_1 ~ ~ ~2");
             Look.all(play, "demon_tier_1").forEach(d -> ((HostileDemonEntity) d).method_5977(true));
-            Look.run(play, "wait 6000");
+            Look.run(play, "wait 1600");
             List<HostileDemonEntity> near = play.game.player.method_51469().method_8390(HostileDemonEntity.class, play.game.player.method_5829().method_1014(32), e -> true);
             assertEquals(3, near.size(), near.toString());
         }

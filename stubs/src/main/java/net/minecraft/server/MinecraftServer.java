@@ -30,8 +30,9 @@ import net.minecraft.class_5455;
 
 /** The server: its worlds, players and commands, ticked twenty times a second, saving to a save that outlives it. */
 public class MinecraftServer {
-    /** What a world's save holds between runs of a server: its saved states, blocks, entities and players. */
+    /** What a world's save holds between runs of a server: its game rules, saved states, blocks, entities and players. */
     public static final class Save {
+        public final class_1928 gameRules = new class_1928();
         public final Map<String, Map<String, class_2487>> states = new HashMap<>();
         public final Map<String, class_2487> worlds = new HashMap<>();
         public final Map<UUID, class_2487> players = new HashMap<>();
@@ -40,7 +41,6 @@ public class MinecraftServer {
     private final Save save;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
-    private final class_1928 gameRules = new class_1928();
     private final class_5455 registries;
     private class_2170 commands;
     private class_1267 difficulty = class_1267.field_5805;
@@ -67,7 +67,7 @@ public class MinecraftServer {
         if (saved != null) WorldSaves.read(world, saved);
     }
 
-    public class_1928 gameRules() { return gameRules; }
+    public class_1928 gameRules() { return save.gameRules; }
 
     public class_1267 difficulty() { return difficulty; }
 
@@ -140,7 +140,7 @@ public class MinecraftServer {
     public class_3222 respawn(class_3222 old) {
         class_3218 world = method_30002();
         class_3222 fresh = new class_3222(this, world, old.method_5667(), old.getGameProfileName());
-        boolean keep = gameRules.method_8355(class_1928.field_19389);
+        boolean keep = save.gameRules.method_8355(class_1928.field_19389);
         if (keep) fresh.method_31548().copyFrom(old.method_31548());
         fresh.setGameMode(old.gameMode());
         placeAtSpawn(fresh, world);

@@ -40,9 +40,14 @@ public class class_636 {
         return result;
     }
 
-    /** Uses an entity; the client shows the server's entities, so only the server runs the use. */
+    /**
+     * Uses an entity; the client shows the server's entities, so only the server runs the use. When the entity
+     * passes, the client then uses the held item, as the game falls through.
+     */
     public class_1269 interactEntity(class_746 player, class_1297 entity, class_1268 hand) {
-        client.method_1562().sendAction(p -> class_3225.interactEntity(p, entity, hand));
+        client.method_1562().sendAction(p -> {
+            if (class_3225.interactEntity(p, entity, hand) == class_1269.field_5811) p.field_13987.toClient.add(h -> interactItem(player, hand));
+        });
         return class_1269.field_5811;
     }
 

@@ -94,6 +94,9 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect.comp_349()); }
 
+    /** The active status effects, as the game lists them. */
+    public java.util.Collection<class_1293> statusEffects() { return effects.values(); }
+
     /** Adds the effect, or lengthens and strengthens one already there; its attribute modifiers apply at once. */
     public boolean method_6092(class_1293 instance) {
         class_1291 type = instance.method_5579().comp_349();

@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.loader.launch.ModLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
@@ -183,7 +184,8 @@ public final class Game {
 
     public static String name(class_1297 e) {
         return class_7923.field_41177.method_10221(e.method_5864()) + " \"" + e.method_5477().getString() + "\""
-                + String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321());
+                + String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321())
+                + (e instanceof class_1309 l ? String.format(Locale.ROOT, " health %.1f", l.method_6032()) + (l.statusEffects().isEmpty() ? "" : " effects " + l.statusEffects()) : "");
     }
 
     /** Uses the held item on what the player looks at, as a right-click does: an entity, else a block, else the item alone. */

@@ -12,7 +12,8 @@ public class class_329 {
     private final List<class_2561> chat = new ArrayList<>();
     private final List<Integer> chatTicks = new ArrayList<>();
     private class_2561 actionBar;
-    private int ticks, actionBarTicks, heldItemTicks, actionBarShown;
+    private final List<String> actionBars = new ArrayList<>();
+    private int ticks, actionBarTicks, heldItemTicks;
     private class_1799 held = class_1799.field_8037;
 
     class_329(class_310 client) { this.client = client; }
@@ -22,7 +23,7 @@ public class class_329 {
         if (overlay) {
             actionBar = message;
             actionBarTicks = 60;
-            actionBarShown++;
+            actionBars.add(message.getString());
         } else {
             chat.add(message);
             chatTicks.add(ticks);
@@ -32,11 +33,8 @@ public class class_329 {
     /** Every chat line received, oldest first. */
     public List<String> chatLines() { return chat.stream().map(class_2561::getString).toList(); }
 
-    /** How many action-bar lines have been shown, repeats included. */
-    public int actionBarShown() { return actionBarShown; }
-
-    /** The action-bar line while it shows, else null. */
-    public String actionBar() { return actionBarTicks > 0 ? actionBar.getString() : null; }
+    /** Every action-bar line shown, oldest first, repeats included. */
+    public List<String> actionBarLines() { return actionBars; }
 
     /** Counts down the action bar, and shows the held item's name for 2 seconds after it changes. */
     void tick() {

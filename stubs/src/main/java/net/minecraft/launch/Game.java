@@ -109,16 +109,17 @@ public final class Game {
         }
     }
 
-    /** Chat lines and the action bar that came since the last call. */
+    /** Chat lines and action-bar lines that came since the last call. */
     public List<String> news() {
         List<String> out = new ArrayList<>();
-        List<String> chat = client.field_1705.chatLines();
-        for (int i = chatSeen; i < chat.size(); i++) out.add("[chat] " + chat.get(i));
-        chatSeen = chat.size();
-        String bar = client.field_1705.actionBar();
-        if (bar != null && client.field_1705.actionBarShown() != barSeen) out.add("[action bar] " + bar);
-        barSeen = client.field_1705.actionBarShown();
+        chatSeen = since(client.field_1705.chatLines(), chatSeen, "[chat] ", out);
+        barSeen = since(client.field_1705.actionBarLines(), barSeen, "[action bar] ", out);
         return out;
+    }
+
+    private static int since(List<String> lines, int seen, String tag, List<String> out) {
+        for (int i = seen; i < lines.size(); i++) out.add(tag + lines.get(i));
+        return lines.size();
     }
 
     /** What the screen (or the HUD, with no screen open) shows now, one drawn text a line. */

@@ -40,7 +40,7 @@ class SkillTreeTest {
             assertEquals(2, prog.ranks[0]);
             assertEquals(10, prog.points);
             assertEquals(1.1, Progression.multiplier(Scene.id(play), Power.TELEKINESIS, PowerTree.BranchType.RANGE), 1e-9);
-            assertTrue(play.game.screen().contains("Points: 10"));
+            assertTrue(play.game.client.render(1f).texts().contains("Points: 10"));
         }
     }
 

@@ -26,9 +26,9 @@ final class Look {
         return out;
     }
 
-    /** Runs the player's lines; what they printed, on one line (screens wrap their text). */
+    /** Runs the player's lines; what they printed, on one line (screens wrap their text), a drawn text as its words. */
     static String run(Play play, String... lines) {
-        return play.run(lines).replace('\n', ' ');
+        return play.run(lines).replaceAll("(?m)^text \"(.*)\" at .*$", "$1").replace('\n', ' ');
     }
 
     static int items(Play play, String item) {

@@ -122,12 +122,12 @@ public final class Game {
         return lines.size();
     }
 
-    /** What the screen (or the HUD, with no screen open) shows now, one drawn text a line. */
+    /** What the screen (or the HUD, with no screen open) shows now, one drawn record a line. */
     public List<String> screen() {
         class_332 frame = client.render(1.0f);
         List<String> out = new ArrayList<>();
         out.add(client.field_1755 == null ? "[hud]" : "[screen] " + client.field_1755.getClass().getSimpleName());
-        out.addAll(frame.texts());
+        out.addAll(frame.lines());
         return out;
     }
 

@@ -5,13 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** A creative inventory tab: the items it lists, collected when shown (its name and icon are not kept). */
+/** A creative inventory tab: its name and the items it lists, collected when shown (its icon is not kept). */
 public class class_1761 {
+    private final class_2561 name;
     private final class_7914 entries;
 
-    private class_1761(class_7914 entries) {
+    private class_1761(class_2561 name, class_7914 entries) {
+        this.name = name;
         this.entries = entries;
     }
+
+    /** The title the creative inventory shows. */
+    public class_2561 name() { return name; }
 
     /** The stacks the tab shows, collected anew each time. */
     public List<class_1799> method_45414() {
@@ -33,17 +38,21 @@ public class class_1761 {
     }
 
     public static class class_7913 {
+        private class_2561 name = class_2561.method_43470("");
         private class_7914 entries = (c, e) -> {};
 
         public class_7913 method_47320(Supplier<class_1799> icon) { return this; }
 
-        public class_7913 method_47321(class_2561 name) { return this; }
+        public class_7913 method_47321(class_2561 name) {
+            this.name = name;
+            return this;
+        }
 
         public class_7913 method_47317(class_7914 entries) {
             this.entries = entries;
             return this;
         }
 
-        public class_1761 method_47324() { return new class_1761(entries); }
+        public class_1761 method_47324() { return new class_1761(name, entries); }
     }
 }

@@ -15,9 +15,12 @@ import org.lwjgl.glfw.GLFW;
 import net.minecraft.class_1297;
 import net.minecraft.class_1268;
 import net.minecraft.class_1703;
+import net.minecraft.class_1761;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2960;
 import net.minecraft.class_465;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -170,6 +173,12 @@ public final class Launcher {
                 for (int i = 0; i < list.size(); i++) shown.add(i + ": " + Game.name(list.get(i)));
                 if (list.isEmpty()) shown.add("no entities nearby");
             }
+            case "tab" -> {
+                class_1761 tab = class_7923.field_44687.method_10223(class_2960.method_60654(w[2]));
+                if (tab == null) throw new IllegalArgumentException("no tab " + w[2]);
+                shown.add("[tab] " + tab.name().getString());
+                tab.method_45414().forEach(stack -> shown.add(Game.describe(stack)));
+            }
             case "blocks" -> {
                 int r = w.length > 2 ? Integer.parseInt(w[2]) : 2;
                 class_2338 c = game.player.method_24515();
@@ -177,7 +186,7 @@ public final class Launcher {
                     if (!game.player.method_51469().method_8320(p).method_26215()) shown.add(game.blockAt(p));
                 }
             }
-            default -> throw new IllegalArgumentException("show what? screen, hud, inventory, entities, blocks, bars");
+            default -> throw new IllegalArgumentException("show what? screen, hud, inventory, entities, blocks, bars, tab");
         }
         String where = String.format(Locale.ROOT, "[player] %.1f %.1f %.1f health %.1f", game.player.method_23317(), game.player.method_23318(),
                 game.player.method_23321(), game.player.method_6032());

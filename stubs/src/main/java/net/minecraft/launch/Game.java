@@ -66,29 +66,36 @@ public final class Game {
         client.field_1724 = me;
         client.field_1761 = new class_636(client);
         client.setNetworkHandler(new class_634(client, player.field_13987));
+        client.method_1507(null);
         me.syncFrom(player);
         tick(1);
     }
 
-    /** Stops the server (the player leaves), then starts a new one on the same save and joins again. */
+    /** Stops the server if it runs (the player leaves), then starts a new one on the same save and joins again. */
     public void restart() {
         stop();
         connect();
     }
 
+    /** Saves and quits to the title screen, as the game's menu does. */
     public void stop() {
+        if (client.field_1687 == null) return;
         class_634 handler = client.method_1562();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, client);
-        client.method_1507(null);
         server.stop();
         client.field_1724 = null;
         client.field_1687 = null;
         client.setNetworkHandler(null);
+        client.method_1507(null);
     }
 
-    /** Runs game ticks: the server, then the client with what the server sent. */
+    /** Runs game ticks: the server, then the client with what the server sent; at the title screen, the client alone. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
+            if (client.field_1687 == null) {
+                client.tick();
+                continue;
+            }
             server.tick();
             player = server.method_3760().method_14602(ID);
             if (player == null) continue;

@@ -146,6 +146,10 @@ public final class Launcher {
                 game.tick(1);
             }
             case "wait" -> game.tick(Integer.parseInt(w[1]));
+            case "leave" -> {
+                game.stop();
+                game.tick(1);
+            }
             case "restart" -> {
                 game.restart();
                 shown.add("Server restarted; " + Game.NAME + " joined again.");
@@ -188,6 +192,7 @@ public final class Launcher {
             }
             default -> throw new IllegalArgumentException("show what? screen, hud, inventory, entities, blocks, bars, tab");
         }
+        if (game.client.field_1724 == null) return shown;
         String where = String.format(Locale.ROOT, "[player] %.1f %.1f %.1f health %.1f", game.player.method_23317(), game.player.method_23318(),
                 game.player.method_23321(), game.player.method_6032());
         shown.add(where);

@@ -31,10 +31,10 @@ import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
-/** A running game: the server, its one player, and the client that shows what that player sees. */
+/** A running game: the server, its player (others may join it, server side only), and the client that shows what that player sees. */
 public final class Game {
     public static final String NAME = "Alex";
-    public static final UUID ID = UUID.nameUUIDFromBytes(("OfflinePlayer:" + NAME).getBytes());
+    public static final UUID ID = id(NAME);
 
     public final MinecraftServer.Save save;
     public MinecraftServer server;
@@ -48,6 +48,11 @@ public final class Game {
         ModLoader.load();
         this.client = class_310.method_1551();
         connect();
+    }
+
+    /** An offline player's id, from the name. */
+    static UUID id(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
     /** Loads the mods (once per JVM), starts a server on the save and joins the player with a client. */
@@ -69,6 +74,13 @@ public final class Game {
         client.method_1507(null);
         me.syncFrom(player);
         tick(1);
+    }
+
+    /** Another player joins the same server at a place, holding the stack: server side only, with no client of its own. */
+    public void join(String name, class_243 at, class_1799 held) {
+        class_3222 other = server.join(id(name), name);
+        other.method_5859(at.field_1352, at.field_1351, at.field_1350);
+        other.method_6122(class_1268.field_5808, held);
     }
 
     /** Stops the server if it runs (the player leaves), then starts a new one on the same save and joins again. */

@@ -16,8 +16,10 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1268;
 import net.minecraft.class_1703;
 import net.minecraft.class_1761;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_465;
 import net.minecraft.class_7923;
@@ -146,6 +148,10 @@ public final class Launcher {
                 game.tick(1);
             }
             case "wait" -> game.tick(Integer.parseInt(w[1]));
+            case "join" -> {
+                game.join(w[1], at(w, 2), new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(w[5]))));
+                game.tick(1);
+            }
             case "leave" -> {
                 game.stop();
                 game.tick(1);
@@ -212,12 +218,15 @@ public final class Launcher {
     }
 
     private class_2338 pos(String[] w, int i) {
-        class_2338 here = game.player.method_24515();
-        return new class_2338(coord(w[i], here.method_10263()), coord(w[i + 1], here.method_10264()), coord(w[i + 2], here.method_10260()));
+        return class_2338.method_49638(at(w, i));
     }
 
-    private static int coord(String s, int base) {
-        return s.startsWith("~") ? base + (s.length() > 1 ? Integer.parseInt(s.substring(1)) : 0) : Integer.parseInt(s);
+    private class_243 at(String[] w, int i) {
+        return new class_243(coord(w[i], game.player.method_23317()), coord(w[i + 1], game.player.method_23318()), coord(w[i + 2], game.player.method_23321()));
+    }
+
+    private static double coord(String s, double base) {
+        return s.startsWith("~") ? base + (s.length() > 1 ? Double.parseDouble(s.substring(1)) : 0) : Double.parseDouble(s);
     }
 
     /** A key by its name: a letter or digit, or esc, enter, tab, up, down, left, right, space. */

@@ -28,7 +28,8 @@ import net.minecraft.server.MinecraftServer;
 /**
  * Verbs (one a line): /command, say TEXT, use, use block X Y Z [FACE], use entity N|TYPE, attack N|TYPE,
  * break X Y Z, look YAW PITCH, sneak on|off, slot N, key NAME, click X Y [BUTTON], scroll X Y AMOUNT, close,
- * inv click SLOT [right|shift|throw], wait N, show screen|hud|inventory|entities|blocks [R]|bars, restart, quit.
+ * inv click SLOT [right|shift|throw], wait N, show screen|hud|inventory|entities|blocks [R]|bars|tab ID,
+ * join NAME X Y Z ITEM (another player joins there holding the item), leave (save and quit to the title), restart, quit.
  * After each action one tick runs and the new chat and action-bar lines are printed.
  */
 public final class Launcher {
@@ -77,7 +78,7 @@ public final class Launcher {
         switch (w[0]) {
             case "help" -> shown.add("verbs: /command, say, use, use block x y z [face], use entity n|type, attack n|type, break x y z, look yaw pitch, "
                     + "sneak on|off, slot n, key name, click x y [button], scroll x y amount, close, inv click slot [right|shift|throw], wait n, "
-                    + "show screen|hud|inventory|entities|blocks [r]|bars, restart, quit");
+                    + "show screen|hud|inventory|entities|blocks [r]|bars|tab id, join name x y z item, leave, restart, quit");
             case "say" -> {
                 String text = line.substring(3).trim();
                 game.client.method_1562().sendAction(p -> p.method_5682().method_3760().method_14571()

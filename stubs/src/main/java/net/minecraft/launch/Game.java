@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.loader.launch.ModLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
@@ -30,10 +31,10 @@ import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
-/** A running game: the server, its one player, and the client that shows what that player sees. */
+/** A running game: the server, its player (others may join it, server side only), and the client that shows what that player sees. */
 public final class Game {
     public static final String NAME = "Alex";
-    public static final UUID ID = UUID.nameUUIDFromBytes(("OfflinePlayer:" + NAME).getBytes());
+    public static final UUID ID = id(NAME);
 
     public final MinecraftServer.Save save;
     public MinecraftServer server;
@@ -47,6 +48,11 @@ public final class Game {
         ModLoader.load();
         this.client = class_310.method_1551();
         connect();
+    }
+
+    /** An offline player's id, from the name. */
+    static UUID id(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
     /** Loads the mods (once per JVM), starts a server on the save and joins the player with a client. */
@@ -65,29 +71,43 @@ public final class Game {
         client.field_1724 = me;
         client.field_1761 = new class_636(client);
         client.setNetworkHandler(new class_634(client, player.field_13987));
+        client.method_1507(null);
         me.syncFrom(player);
         tick(1);
     }
 
-    /** Stops the server (the player leaves), then starts a new one on the same save and joins again. */
+    /** Another player joins the same server at a place, holding the stack: server side only, with no client of its own. */
+    public void join(String name, class_243 at, class_1799 held) {
+        class_3222 other = server.join(id(name), name);
+        other.method_5859(at.field_1352, at.field_1351, at.field_1350);
+        other.method_6122(class_1268.field_5808, held);
+    }
+
+    /** Stops the server if it runs (the player leaves), then starts a new one on the same save and joins again. */
     public void restart() {
         stop();
         connect();
     }
 
+    /** Saves and quits to the title screen, as the game's menu does. */
     public void stop() {
+        if (client.field_1687 == null) return;
         class_634 handler = client.method_1562();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, client);
-        client.method_1507(null);
         server.stop();
         client.field_1724 = null;
         client.field_1687 = null;
         client.setNetworkHandler(null);
+        client.method_1507(null);
     }
 
-    /** Runs game ticks: the server, then the client with what the server sent. */
+    /** Runs game ticks: the server, then the client with what the server sent; at the title screen, the client alone. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
+            if (client.field_1687 == null) {
+                client.tick();
+                continue;
+            }
             server.tick();
             player = server.method_3760().method_14602(ID);
             if (player == null) continue;
@@ -108,24 +128,25 @@ public final class Game {
         }
     }
 
-    /** Chat lines and the action bar that came since the last call. */
+    /** Chat lines and action-bar lines that came since the last call. */
     public List<String> news() {
         List<String> out = new ArrayList<>();
-        List<String> chat = client.field_1705.chatLines();
-        for (int i = chatSeen; i < chat.size(); i++) out.add("[chat] " + chat.get(i));
-        chatSeen = chat.size();
-        String bar = client.field_1705.actionBar();
-        if (bar != null && client.field_1705.actionBarShown() != barSeen) out.add("[action bar] " + bar);
-        barSeen = client.field_1705.actionBarShown();
+        chatSeen = since(client.field_1705.chatLines(), chatSeen, "[chat] ", out);
+        barSeen = since(client.field_1705.actionBarLines(), barSeen, "[action bar] ", out);
         return out;
     }
 
-    /** What the screen (or the HUD, with no screen open) shows now, one drawn text a line. */
+    private static int since(List<String> lines, int seen, String tag, List<String> out) {
+        for (int i = seen; i < lines.size(); i++) out.add(tag + lines.get(i));
+        return lines.size();
+    }
+
+    /** What the screen (or the HUD, with no screen open) shows now, one drawn record a line. */
     public List<String> screen() {
         class_332 frame = client.render(1.0f);
         List<String> out = new ArrayList<>();
         out.add(client.field_1755 == null ? "[hud]" : "[screen] " + client.field_1755.getClass().getSimpleName());
-        out.addAll(frame.texts());
+        out.addAll(frame.lines());
         return out;
     }
 
@@ -183,7 +204,8 @@ public final class Game {
 
     public static String name(class_1297 e) {
         return class_7923.field_41177.method_10221(e.method_5864()) + " \"" + e.method_5477().getString() + "\""
-                + String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321());
+                + String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321())
+                + (e instanceof class_1309 l ? String.format(Locale.ROOT, " health %.1f", l.method_6032()) + (l.statusEffects().isEmpty() ? "" : " effects " + l.statusEffects()) : "");
     }
 
     /** Uses the held item on what the player looks at, as a right-click does: an entity, else a block, else the item alone. */

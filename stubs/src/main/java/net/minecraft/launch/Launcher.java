@@ -15,15 +15,21 @@ import org.lwjgl.glfw.GLFW;
 import net.minecraft.class_1297;
 import net.minecraft.class_1268;
 import net.minecraft.class_1703;
+import net.minecraft.class_1761;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
 import net.minecraft.class_465;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * Verbs (one a line): /command, say TEXT, use, use block X Y Z [FACE], use entity N|TYPE, attack N|TYPE,
  * break X Y Z, look YAW PITCH, sneak on|off, slot N, key NAME, click X Y [BUTTON], scroll X Y AMOUNT, close,
- * inv click SLOT [right|shift|throw], wait N, show screen|hud|inventory|entities|blocks [R]|bars, restart, quit.
+ * inv click SLOT [right|shift|throw], wait N, show screen|hud|inventory|entities|blocks [R]|bars|tab ID,
+ * join NAME X Y Z ITEM (another player joins there holding the item), leave (save and quit to the title), restart, quit.
  * After each action one tick runs and the new chat and action-bar lines are printed.
  */
 public final class Launcher {
@@ -72,7 +78,7 @@ public final class Launcher {
         switch (w[0]) {
             case "help" -> shown.add("verbs: /command, say, use, use block x y z [face], use entity n|type, attack n|type, break x y z, look yaw pitch, "
                     + "sneak on|off, slot n, key name, click x y [button], scroll x y amount, close, inv click slot [right|shift|throw], wait n, "
-                    + "show screen|hud|inventory|entities|blocks [r]|bars, restart, quit");
+                    + "show screen|hud|inventory|entities|blocks [r]|bars|tab id, join name x y z item, leave, restart, quit");
             case "say" -> {
                 String text = line.substring(3).trim();
                 game.client.method_1562().sendAction(p -> p.method_5682().method_3760().method_14571()
@@ -143,6 +149,14 @@ public final class Launcher {
                 game.tick(1);
             }
             case "wait" -> game.tick(Integer.parseInt(w[1]));
+            case "join" -> {
+                game.join(w[1], at(w, 2), new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(w[5]))));
+                game.tick(1);
+            }
+            case "leave" -> {
+                game.stop();
+                game.tick(1);
+            }
             case "restart" -> {
                 game.restart();
                 shown.add("Server restarted; " + Game.NAME + " joined again.");
@@ -170,6 +184,12 @@ public final class Launcher {
                 for (int i = 0; i < list.size(); i++) shown.add(i + ": " + Game.name(list.get(i)));
                 if (list.isEmpty()) shown.add("no entities nearby");
             }
+            case "tab" -> {
+                class_1761 tab = class_7923.field_44687.method_10223(class_2960.method_60654(w[2]));
+                if (tab == null) throw new IllegalArgumentException("no tab " + w[2]);
+                shown.add("[tab] " + tab.name().getString());
+                tab.method_45414().forEach(stack -> shown.add(Game.describe(stack)));
+            }
             case "blocks" -> {
                 int r = w.length > 2 ? Integer.parseInt(w[2]) : 2;
                 class_2338 c = game.player.method_24515();
@@ -177,8 +197,9 @@ public final class Launcher {
                     if (!game.player.method_51469().method_8320(p).method_26215()) shown.add(game.blockAt(p));
                 }
             }
-            default -> throw new IllegalArgumentException("show what? screen, hud, inventory, entities, blocks, bars");
+            default -> throw new IllegalArgumentException("show what? screen, hud, inventory, entities, blocks, bars, tab");
         }
+        if (game.client.field_1724 == null) return shown;
         String where = String.format(Locale.ROOT, "[player] %.1f %.1f %.1f health %.1f", game.player.method_23317(), game.player.method_23318(),
                 game.player.method_23321(), game.player.method_6032());
         shown.add(where);
@@ -198,12 +219,15 @@ public final class Launcher {
     }
 
     private class_2338 pos(String[] w, int i) {
-        class_2338 here = game.player.method_24515();
-        return new class_2338(coord(w[i], here.method_10263()), coord(w[i + 1], here.method_10264()), coord(w[i + 2], here.method_10260()));
+        return class_2338.method_49638(at(w, i));
     }
 
-    private static int coord(String s, int base) {
-        return s.startsWith("~") ? base + (s.length() > 1 ? Integer.parseInt(s.substring(1)) : 0) : Integer.parseInt(s);
+    private class_243 at(String[] w, int i) {
+        return new class_243(coord(w[i], game.player.method_23317()), coord(w[i + 1], game.player.method_23318()), coord(w[i + 2], game.player.method_23321()));
+    }
+
+    private static double coord(String s, double base) {
+        return s.startsWith("~") ? base + (s.length() > 1 ? Double.parseDouble(s.substring(1)) : 0) : Double.parseDouble(s);
     }
 
     /** A key by its name: a letter or digit, or esc, enter, tab, up, down, left, right, space. */

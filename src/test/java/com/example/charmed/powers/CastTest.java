@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.example.charmed.CharmedPowers;
-import com.example.charmed.Path;
 import com.example.charmed.Play;
 import com.example.charmed.Power;
 import com.example.charmed.PowerProgress;
@@ -18,8 +16,6 @@ import com.example.charmed.potion.ModEffects;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1293;
-import net.minecraft.class_1799;
-import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,23 +79,15 @@ class CastTest {
     void threeBookHoldersWithinABlockCastAtHalfCost() {
         try (Play play = new Play()) {
             Scene.wear(play, "witch", "orbing");
-            play.run("/give charmed_powers:book_of_shadows", "slot 1");
-            holdBook(play.join("Piper", Path.NONE, 0.5, 1.2));
+            play.run("/give charmed_powers:book_of_shadows", "slot 1", "join Piper 0.5 -60 1.2 charmed_powers:book_of_shadows");
             // Two holders are not enough.
             String out = play.run("wait 10", "key z");
             assertTrue(out.contains("[action bar] Orbing  |  Mana: 70"), out);
 
-            play.run("/tp 0.5 -60 0.5", "wait 100");
-            holdBook(play.join("Phoebe", Path.NONE, 1.2, 0.5));
+            play.run("/tp 0.5 -60 0.5", "wait 100", "join Phoebe 1.2 -60 0.5 charmed_powers:book_of_shadows");
             out = play.run("wait 10", "/powerofthree", "key z");
             assertTrue(out.contains("The Power of Three is with you."), out);
             assertTrue(out.contains("[action bar] Power of Three!  Orbing  |  Mana: 85"), out);
         }
-    }
-
-    /** The player holds a Book of Shadows (the guide they get fills the first hotbar slot). */
-    private static void holdBook(class_3222 p) {
-        p.method_31548().method_7398(new class_1799(CharmedPowers.BOOK_OF_SHADOWS));
-        p.method_31548().field_7545 = 1;
     }
 }

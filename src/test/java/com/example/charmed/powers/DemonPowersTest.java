@@ -87,8 +87,11 @@ class DemonPowersTest {
             assertTrue(out.contains("You become a Villager. Cast again to change back."), out);
             assertTrue(Metamorphosis.isShifted(Scene.id(play)));
             assertEquals(40, Scene.mana(play), 1);
+            out = play.run("key f5", "show hud");
+            assertTrue(out.contains("entity minecraft:villager \"Villager\" at 0.5 -60.0 0.5") && !out.contains("entity minecraft:player"), out);
             out = play.run("wait 400", "key z");
             assertTrue(out.contains("You return to your own form."), out);
+            assertTrue(play.run("show hud").contains("entity minecraft:player \"Alex\""));
             assertFalse(Metamorphosis.isShifted(Scene.id(play)));
         }
     }

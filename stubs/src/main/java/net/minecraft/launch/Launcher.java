@@ -230,9 +230,10 @@ public final class Launcher {
         return s.startsWith("~") ? base + (s.length() > 1 ? Double.parseDouble(s.substring(1)) : 0) : Double.parseDouble(s);
     }
 
-    /** A key by its name: a letter or digit, or esc, enter, tab, up, down, left, right, space. */
+    /** A key by its name: a letter or digit, f1 to f12, or esc, enter, tab, up, down, left, right, space. */
     static int key(String name) {
         String n = name.toLowerCase(Locale.ROOT);
+        if (n.matches("f(1[0-2]|[1-9])")) return GLFW.GLFW_KEY_F1 + Integer.parseInt(n.substring(1)) - 1;
         if (n.length() == 1 && Character.isLetter(n.charAt(0))) return GLFW.GLFW_KEY_A + (n.charAt(0) - 'a');
         if (n.length() == 1 && Character.isDigit(n.charAt(0))) return GLFW.GLFW_KEY_0 + (n.charAt(0) - '0');
         return switch (n) {

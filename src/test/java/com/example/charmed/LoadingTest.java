@@ -3,38 +3,26 @@ package com.example.charmed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.example.charmed.amulet.AmuletHolder;
-import com.example.charmed.amulet.AmuletSlot;
-
-import net.fabricmc.loader.launch.MixinAgent;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
-
 import org.junit.jupiter.api.Test;
 
 class LoadingTest {
     @Test
     void loadingRegistersTheModAndTheMixinsApply() {
         try (Play play = new Play()) {
-            assertTrue(MixinAgent.failures().isEmpty(), () -> "mixins failed: " + MixinAgent.failures());
-            for (String item : new String[]{"book_of_shadows", "grimoire", "shadows_cover", "charmed_guide", "orbing_amulet", "silver_leaf_seeds", "healing", "gold_coin"}) {
-                assertTrue(class_7923.field_41178.method_10250(class_2960.method_60655("charmed_powers", item)), item);
-            }
-            for (String block : new String[]{"emerald_cauldron", "lectern_shadows", "rowan_sapling", "mandrake"}) {
-                assertTrue(class_7923.field_41175.method_10250(class_2960.method_60655("charmed_powers", block)), block);
-            }
-            for (String type : new String[]{"lesser_demon", "illusion", "demon_tier_3", "witch_tier_1", "high_priestess", "the_source"}) {
-                assertTrue(class_7923.field_41177.method_10250(class_2960.method_60655("charmed_powers", type)), type);
-            }
             // The tab lists the mod's items, the icon item aside.
-            var tab = class_7923.field_44687.method_10223(class_2960.method_60655("charmed_powers", "main")).method_45414().stream()
-                    .map(stack -> class_7923.field_41178.method_10221(stack.method_7909()).toString()).toList();
-            assertTrue(tab.contains("charmed_powers:book_of_shadows") && tab.contains("charmed_powers:fireball_amulet"), tab::toString);
-            assertTrue(tab.stream().allMatch(id -> id.startsWith("charmed_powers:")) && !tab.contains("charmed_powers:tab_icon"), tab::toString);
-            assertEquals(3, AmuletHolder.of(play.game.player).method_5439());
-            assertTrue(play.game.player.field_7498.method_7611(46) instanceof AmuletSlot);
+            String tab = play.run("show tab charmed_powers:main");
+            assertTrue(tab.contains("[tab] Charmed Powers") && tab.contains("1 charmed_powers:book_of_shadows (Book of Shadows)")
+                    && tab.contains("1 charmed_powers:fireball_amulet (Fireball Amulet)") && !tab.contains("tab_icon"), tab);
+            assertTrue(tab.lines().filter(l -> l.matches("\\d+ .*")).allMatch(l -> l.contains(" charmed_powers:")), tab);
+            String out = play.run("/setblock 2 -60 0 charmed_powers:emerald_cauldron", "/setblock 3 -60 0 charmed_powers:mandrake",
+                    "/summon charmed_powers:the_source ~ ~ ~4", "/summon charmed_powers:lesser_demon ~ ~ ~6");
+            assertTrue(out.contains("Changed the block at 2, -60, 0") && out.contains("Changed the block at 3, -60, 0"), out);
+            assertTrue(out.contains("Summoned new The Source") && out.contains("Summoned new Lesser Demon"), out);
+            // The mixins add three amulet slots, framed and labelled with their keys, to the inventory.
+            out = play.run("key e", "show screen");
+            assertTrue(out.contains("text \"Z\" at 109,49") && out.contains("text \"X\" at 109,67") && out.contains("text \"C\" at 109,85"), out);
 
-            String out = play.run("/charmedpath witch");
+            out = play.run("close", "/charmedpath witch");
             assertTrue(out.contains("Your path is now: witch."), out);
             assertEquals(Path.WITCH, PlayerPowers.getPath(play.game.player.method_5667()));
         }

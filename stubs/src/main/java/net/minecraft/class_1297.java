@@ -163,8 +163,6 @@ public abstract class class_1297 {
 
     public void method_5665(class_2561 name) { this.customName = name; }
 
-    public boolean method_5807() { return customNameVisible; }
-
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
 
     public boolean method_5809() { return fireTicks > 0; }
@@ -173,7 +171,7 @@ public abstract class class_1297 {
 
     public void method_5646() { fireTicks = 0; }
 
-    public boolean method_5753() { return false; }
+    public boolean method_5753() { return type.method_19946(); }
 
     public boolean method_5805() { return !removed; }
 

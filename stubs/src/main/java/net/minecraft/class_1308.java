@@ -42,11 +42,7 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5980(class_1309 target) { this.target = target; }
 
-    public boolean method_5947() { return persistent; }
-
     public void method_5971() { this.persistent = true; }
-
-    public boolean method_5987() { return aiDisabled; }
 
     public void method_5977(boolean disabled) { this.aiDisabled = disabled; }
 
@@ -57,8 +53,6 @@ public abstract class class_1308 extends class_1309 {
         this.home = pos;
         this.homeRange = range;
     }
-
-    public boolean method_18410() { return homeRange != -1; }
 
     public void method_35055() { this.homeRange = -1; }
 

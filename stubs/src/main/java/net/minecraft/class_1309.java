@@ -92,8 +92,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect.comp_349()); }
 
-    public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect.comp_349()); }
-
     /** The active status effects, as the game lists them. */
     public java.util.Collection<class_1293> statusEffects() { return effects.values(); }
 

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's HandledScreen, written from the mod's calls.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A screen over a screen handler: its background, its slots, and clicks on them, which go to the server. */
 public abstract class class_465<T extends class_1703> extends class_437 {
     protected final T field_2797;
@@ -28,7 +31,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         method_2389(ctx, delta, mouseX, mouseY);
     }
 
-    /** The background, then every slot, the titles, and the stack on the cursor. */
+    /** The background, then every slot, the titles, the stack on the cursor, and the tooltip of the stack under the mouse. */
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         super.method_25394(ctx, mouseX, mouseY, delta);
@@ -38,6 +41,24 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         method_2388(ctx, mouseX, mouseY);
         ctx.method_51448().method_22909();
         ctx.method_51427(field_2797.method_34255(), mouseX - 8, mouseY - 8);
+        class_1735 hovered = slotAt(mouseX, mouseY);
+        if (hovered != null && hovered.method_7681() && field_2797.method_34255().method_7960()) drawTooltip(ctx, hovered.method_7677(), mouseX, mouseY);
+    }
+
+    /** The stack's name and the lines its item adds, beside the mouse. */
+    private void drawTooltip(class_332 ctx, class_1799 stack, int mouseX, int mouseY) {
+        List<class_2561> lines = new ArrayList<>(List.of(stack.method_7964()));
+        stack.method_7909().method_7851(stack, class_1792.class_9635.field_51353, lines, class_1836.field_41070);
+        for (int i = 0; i < lines.size(); i++) ctx.method_51439(field_22793, lines.get(i), mouseX + 12, mouseY - 12 + i * 10, 0xFFFFFF, true);
+    }
+
+    /** The shown slot under the mouse, if any. */
+    private class_1735 slotAt(double mouseX, double mouseY) {
+        for (class_1735 s : field_2797.field_7761) {
+            double x = mouseX - field_2776 - s.field_7873, y = mouseY - field_2800 - s.field_7872;
+            if (s.method_7682() && x >= -1 && x < 17 && y >= -1 && y < 17) return s;
+        }
+        return null;
     }
 
     /** Draws the slot's stack; named for the mixins that draw behind it. */
@@ -59,11 +80,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (super.method_25402(mouseX, mouseY, button)) return true;
-        class_1735 hit = null;
-        for (class_1735 s : field_2797.field_7761) {
-            double x = mouseX - field_2776 - s.field_7873, y = mouseY - field_2800 - s.field_7872;
-            if (hit == null && s.method_7682() && x >= -1 && x < 17 && y >= -1 && y < 17) hit = s;
-        }
+        class_1735 hit = slotAt(mouseX, mouseY);
         int index = hit != null ? hit.field_7874 : -1;
         if (isClickOutsideBounds(mouseX, mouseY, field_2776, field_2800, button)) index = -999;
         if (index == -1 || button > 1) return false;

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Makes the damage sources of one world. */
 public class class_8109 {
-    public class_1282 method_48830() { return new class_1282("generic", null, null); }
-
     public class_1282 method_48829() { return new class_1282("generic_kill", null, null); }
 
     public class_1282 method_48817() { return new class_1282("on_fire", null, null); }

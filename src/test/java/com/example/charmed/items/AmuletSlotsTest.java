@@ -3,19 +3,12 @@ package com.example.charmed.items;
 import static com.example.charmed.items.Scene.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import com.example.charmed.Play;
 import com.example.charmed.amulet.AmuletHolder;
 
 import net.minecraft.class_1277;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1836;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,25 +53,26 @@ class AmuletSlotsTest {
         }
     }
 
-    private static String tooltip(String amulet) {
-        class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60655("charmed_powers", amulet));
-        class_1799 stack = new class_1799(item);
-        List<class_2561> lines = new ArrayList<>();
-        item.method_7851(stack, class_1792.class_9635.field_51353, lines, class_1836.field_41070);
-        return stack.method_7964().getString() + "|" + String.join("|", lines.stream().map(class_2561::getString).toList());
+    /** The tooltip drawn beside the mouse over the hotbar slot's stack in the open inventory, its lines joined by |. */
+    private static String tooltip(Play play, int hotbarSlot) {
+        int x = 125 + 8 + 18 * hotbarSlot + 4, y = 37 + 142 + 4;
+        String prefix = "text \"", at = "\" at " + (x + 12) + ",";
+        return play.run("hover " + x + " " + y, "show screen").lines().filter(l -> l.startsWith(prefix) && l.contains(at))
+                .map(l -> l.substring(prefix.length(), l.indexOf(at))).collect(Collectors.joining("|"));
     }
 
     @Test
     void nameTooltipAndPlainUseHint() {
         try (Play play = new Play()) {
-            String orbing = tooltip("orbing_amulet");
+            play.run("/give charmed_powers:orbing_amulet", "/give charmed_powers:metamorphosis_amulet", "key e");
+            String orbing = tooltip(play, 1);
             assertTrue(orbing.startsWith("Orbing Amulet|A witch's amulet|Wear it"), orbing);
             assertTrue(orbing.contains("Sneak + right-click: skill tree") && !orbing.contains("Cannot be crafted"), orbing);
-            String morph = tooltip("metamorphosis_amulet");
+            String morph = tooltip(play, 2);
             assertTrue(morph.startsWith("Metamorphosis Amulet|A demonic amulet|Forms learned: 0|Cannot be crafted. Earned by the final quest.|"), morph);
             assertTrue(morph.contains("Sneak + right-click: your forms"), morph);
 
-            String out = play.run("/charmedpath witch", "/give charmed_powers:orbing_amulet", "slot 1", "use");
+            String out = play.run("close", "/charmedpath witch", "slot 1", "use");
             assertTrue(out.contains("Wear it in an amulet slot of your inventory, then press its key to cast."), out);
         }
     }

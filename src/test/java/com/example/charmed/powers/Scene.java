@@ -51,9 +51,4 @@ final class Scene {
         }
         throw new AssertionError("no text " + text + " on the screen");
     }
-
-    /** A blow of 4 (generic damage) on the player. */
-    static void hit(class_3222 p) {
-        p.method_5643(p.method_51469().method_48963().method_48830(), 4);
-    }
 }

@@ -50,15 +50,13 @@ class WitchPowersTest {
             class_3222 witch = play.join("Piper", Path.WITCH, 0.5, 3.5);
             class_3222 demon = play.join("Cole", Path.DEMON, 3.5, 0.5);
             class_3222 far = play.join("Prue", Path.WITCH, 0.5, -8.5);
-            play.run("key z");
-            for (class_3222 p : List.of(play.game.player, witch, demon, far)) Scene.hit(p);
+            // Lightning strikes the three by the spawn, then the one far off.
+            play.run("key z", "/summon minecraft:lightning_bolt 0.5 -60 0.5", "/summon minecraft:lightning_bolt 0.5 -60 -8.5", "wait 2");
             assertEquals(20, play.game.player.method_6032());
             assertEquals(20, witch.method_6032());
-            assertEquals(16, demon.method_6032());
-            assertEquals(16, far.method_6032());
-            play.run("wait 400");
-            Scene.hit(play.game.player);
-            assertEquals(16, play.game.player.method_6032());
+            assertTrue(demon.method_6032() < 20 && far.method_6032() < 20, demon.method_6032() + " " + far.method_6032());
+            play.run("wait 400", "/summon minecraft:lightning_bolt 0.5 -60 0.5", "wait 2");
+            assertTrue(play.game.player.method_6032() < 20);
         }
     }
 

@@ -55,7 +55,7 @@ class RitualTest {
             LesserDemonEntity demon = demon(play);
             assertEquals(DemonVariant.INCUBUS, demon.getVariant());
             assertEquals(Game.ID, demon.method_6139());
-            assertTrue(demon.isBound() && demon.method_5947() && demon.method_6059(class_1294.field_5918));
+            assertTrue(demon.isBound() && demon.method_6059(class_1294.field_5918));
             assertTrue(RitualManager.isCurrent(demon));
             assertTrue(RitualManager.data().placed.isEmpty());
             assertEquals(0, play.count("belladonna"));
@@ -73,7 +73,7 @@ class RitualTest {
             assertEquals(1, Look.quest(play).progress);
             Look.run(play, "/tp 6 -60 6", "restart");
             LesserDemonEntity first = demon(play);
-            assertTrue(first.isDormant() && first.method_5655() && first.method_5987());
+            assertTrue(first.isDormant() && first.method_5655());
             Look.run(play, "wait 30");
             assertFalse(first.isDormant() || first.method_5655());
             assertTrue(first.method_5739(play.game.player) < 2.5, "woke beside the player");

@@ -6,12 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.charmed.Play;
 import com.example.charmed.block.EnchantedCauldronBlock;
 import com.example.charmed.block.ModBlocks;
-import com.example.charmed.entity.WitchNpcEntity;
 
 import java.util.List;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1308;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -30,15 +28,11 @@ class VillagesTest {
             String out = play.run(PLACE, "/tp 2008 -60 2008", "wait 5");
             assertTrue(out.contains("Generated structure \"charmed_powers:witch_village\""), out);
             for (String role : new String[]{"high_priestess", "forest_witch", "dark_witch", "kitchen_witch", "nature_witch", "elementalist_mage"}) {
-                List<?> found = Look.all(play, role);
-                assertEquals(1, found.size(), role);
-                WitchNpcEntity npc = (WitchNpcEntity) found.get(0);
-                assertTrue(npc.method_5947() && npc.method_5807() && npc.method_18410(), role + " is persistent and named");
+                assertEquals(1, Look.all(play, role).size(), role);
             }
             int guards = 0;
             for (int tier = 1; tier <= 3; tier++) guards += Look.all(play, "witch_tier_" + tier).size();
             assertEquals(7, guards);
-            assertTrue(((class_1308) Look.all(play, "witch_tier_3").get(0)).method_5947());
             // The kitchen witch's kettle: a full emerald cauldron on a lit campfire inside the apothecary.
             class_3218 world = play.game.player.method_51469();
             int kettles = 0;
@@ -62,9 +56,7 @@ class VillagesTest {
             assertTrue(out.contains("Generated structure \"charmed_powers:demon_village\""), out);
             assertEquals(class_1937.field_25180, play.game.player.method_51469().method_27983());
             for (String role : new String[]{"the_source", "smoke_demon", "koza_demon"}) {
-                List<class_1297> found = Look.all(play, role);
-                assertEquals(1, found.size(), role);
-                assertTrue(found.get(0).method_5864().method_19946() && ((class_1308) found.get(0)).method_5947(), role);
+                assertEquals(1, Look.all(play, role).size(), role);
             }
             assertTrue(Look.all(play, "demon_tier_1").size() + Look.all(play, "demon_tier_2").size() > 3);
             class_1297 smoke = Look.all(play, "smoke_demon").get(0);

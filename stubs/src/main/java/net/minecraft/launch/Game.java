@@ -204,8 +204,14 @@ public final class Game {
 
     public static String name(class_1297 e) {
         return class_7923.field_41177.method_10221(e.method_5864()) + " \"" + e.method_5477().getString() + "\""
-                + String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321())
-                + (e instanceof class_1309 l ? String.format(Locale.ROOT, " health %.1f", l.method_6032()) + (l.statusEffects().isEmpty() ? "" : " effects " + l.statusEffects()) : "");
+                + String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.method_23317(), e.method_23318(), e.method_23321()) + condition(e);
+    }
+
+    /** A living entity's health, its burning and its active status effects, as the player sees them. */
+    public static String condition(class_1297 e) {
+        if (!(e instanceof class_1309 l)) return "";
+        return String.format(Locale.ROOT, " health %.1f", l.method_6032()) + (l.method_5809() ? " on fire" : "")
+                + (l.statusEffects().isEmpty() ? "" : " effects " + l.statusEffects());
     }
 
     /** Uses the held item on what the player looks at, as a right-click does: an entity, else a block, else the item alone. */

@@ -27,7 +27,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * Verbs (one a line): /command, say TEXT, use, use block X Y Z [FACE], use entity N|TYPE, attack N|TYPE,
- * break X Y Z, look YAW PITCH, sneak on|off, slot N, key NAME, click X Y [BUTTON], scroll X Y AMOUNT, close,
+ * break X Y Z, look YAW PITCH, sneak on|off, slot N, key NAME, click X Y [BUTTON], hover X Y, scroll X Y AMOUNT, close,
  * inv click SLOT [right|shift|throw], wait N, show screen|hud|inventory|entities|blocks [R]|bars|tab ID,
  * join NAME X Y Z ITEM (another player joins there holding the item), leave (save and quit to the title), restart, quit.
  * After each action one tick runs and the new chat and action-bar lines are printed.
@@ -77,7 +77,7 @@ public final class Launcher {
         List<String> shown = new ArrayList<>();
         switch (w[0]) {
             case "help" -> shown.add("verbs: /command, say, use, use block x y z [face], use entity n|type, attack n|type, break x y z, look yaw pitch, "
-                    + "sneak on|off, slot n, key name, click x y [button], scroll x y amount, close, inv click slot [right|shift|throw], wait n, "
+                    + "sneak on|off, slot n, key name, click x y [button], hover x y, scroll x y amount, close, inv click slot [right|shift|throw], wait n, "
                     + "show screen|hud|inventory|entities|blocks [r]|bars|tab id, join name x y z item, leave, restart, quit");
             case "say" -> {
                 String text = line.substring(3).trim();
@@ -130,6 +130,11 @@ public final class Launcher {
             }
             case "click" -> {
                 game.client.click(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0);
+                game.tick(1);
+            }
+            case "hover" -> {
+                game.client.mouseX = Double.parseDouble(w[1]);
+                game.client.mouseY = Double.parseDouble(w[2]);
                 game.tick(1);
             }
             case "scroll" -> {
@@ -200,9 +205,8 @@ public final class Launcher {
             default -> throw new IllegalArgumentException("show what? screen, hud, inventory, entities, blocks, bars, tab");
         }
         if (game.client.field_1724 == null) return shown;
-        String where = String.format(Locale.ROOT, "[player] %.1f %.1f %.1f health %.1f", game.player.method_23317(), game.player.method_23318(),
-                game.player.method_23321(), game.player.method_6032());
-        shown.add(where);
+        shown.add(String.format(Locale.ROOT, "[player] %.1f %.1f %.1f", game.player.method_23317(), game.player.method_23318(),
+                game.player.method_23321()) + Game.condition(game.player));
         return shown;
     }
 

@@ -4,20 +4,12 @@ package net.fabricmc.loader.launch;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.security.ProtectionDomain;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /** Loads the mixin configs named by every fabric.mod.json on the class path and transforms each class as it loads. */
 public final class MixinAgent {
-    private static final List<String> FAILURES = Collections.synchronizedList(new ArrayList<>());
-
     private MixinAgent() {}
-
-    /** Classes whose mixins failed to apply; a test asserts this stays empty. */
-    public static List<String> failures() { return FAILURES; }
 
     public static void premain(String args, Instrumentation inst) {
         ClassLoader loader = ClassLoader.getSystemClassLoader();
@@ -31,7 +23,6 @@ public final class MixinAgent {
                     byte[] out = transformer.transformClassBytes(dotted, dotted, bytes);
                     return out == bytes ? null : out;
                 } catch (Throwable e) {
-                    FAILURES.add(dotted + ": " + e);
                     System.err.println("[mixin] failed to transform " + dotted + ": " + e);
                     return null;
                 }

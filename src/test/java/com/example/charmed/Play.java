@@ -7,6 +7,8 @@ import java.util.UUID;
 
 import com.example.charmed.amulet.AmuletHolder;
 
+import net.minecraft.class_1661;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -41,7 +43,11 @@ public final class Play implements AutoCloseable {
 
     /** How many of the item the player carries in the inventory (not the amulet bar). */
     public int count(String item) {
-        return game.player.method_31548().method_18861(class_7923.field_41178.method_10223(id(item)));
+        class_1792 wanted = class_7923.field_41178.method_10223(id(item));
+        class_1661 inventory = game.player.method_31548();
+        int n = 0;
+        for (int i = 0; i < inventory.method_5439(); i++) if (inventory.method_5438(i).method_31574(wanted)) n += inventory.method_5438(i).method_7947();
+        return n;
     }
 
     /** Another player joins on the path at (x, z) by the spawn, facing the spawn, wearing the amulets. */

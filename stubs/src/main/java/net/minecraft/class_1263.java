@@ -32,11 +32,4 @@ public interface class_1263 {
     default int method_5444() { return 99; }
 
     default void method_5431() {}
-
-    /** How many of the item the inventory holds. */
-    default int method_18861(class_1792 item) {
-        int n = 0;
-        for (int i = 0; i < method_5439(); i++) if (method_5438(i).method_31574(item)) n += method_5438(i).method_7947();
-        return n;
-    }
 }

@@ -128,8 +128,10 @@ final class VanillaCommands {
         String rule = arg(c, "rule"), value = arg(c, "value");
         for (class_1928.class_4313<?> r : class_1928.ALL) {
             if (r.name().equals(rule)) {
-                if (!value.equals("true") && !value.equals("false")) throw new CommandSyntaxException("Invalid boolean, expected 'true' or 'false' but found '" + value + "'");
-                c.getSource().method_9211().gameRules().set(rule, Boolean.parseBoolean(value));
+                boolean booleanRule = r.fallback() instanceof Boolean;
+                if (booleanRule && !value.equals("true") && !value.equals("false")) throw new CommandSyntaxException("Invalid boolean, expected 'true' or 'false' but found '" + value + "'");
+                if (!booleanRule && !value.matches("-?\\d{1,9}")) throw new CommandSyntaxException("Invalid integer '" + value + "'");
+                c.getSource().method_9211().gameRules().set(rule, booleanRule ? Boolean.parseBoolean(value) : Integer.parseInt(value));
                 c.getSource().method_9226(() -> class_2561.method_43470("Gamerule " + rule + " is now set to: " + value), true);
                 return 1;
             }

@@ -180,9 +180,10 @@ public class class_3218 extends class_1937 implements class_5281 {
                 tickBlockEntity(provider, be, state);
             }
         }
+        int speed = gameRules.method_8356(class_1928.field_19399);
         for (Map.Entry<class_2338, class_2680> e : new ArrayList<>(blocks.entrySet())) {
             class_2680 state = e.getValue();
-            if (state.method_26204().method_9542(state) && field_9229.method_43048(4096) < 3 && method_8320(e.getKey()) == state) {
+            if (state.method_26204().method_9542(state) && field_9229.method_43048(4096) < speed && method_8320(e.getKey()) == state) {
                 state.method_26204().method_9514(state, this, e.getKey(), field_9229);
             }
         }

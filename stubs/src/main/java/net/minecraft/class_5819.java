@@ -9,10 +9,6 @@ public interface class_5819 {
 
     double method_43058();
 
-    boolean method_43056();
-
-    long method_43055();
-
     static class_5819 method_43047() { return method_43049(System.nanoTime()); }
 
     static class_5819 method_43049(long seed) {
@@ -21,8 +17,6 @@ public interface class_5819 {
             @Override public int method_43048(int bound) { return r.nextInt(bound); }
             @Override public float method_43057() { return r.nextFloat(); }
             @Override public double method_43058() { return r.nextDouble(); }
-            @Override public boolean method_43056() { return r.nextBoolean(); }
-            @Override public long method_43055() { return r.nextLong(); }
         };
     }
 }

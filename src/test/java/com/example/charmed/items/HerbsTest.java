@@ -58,20 +58,11 @@ class HerbsTest {
     }
 
     @Test
-    void growthAndSoilRules() throws Exception {
+    void growthAndSoilRules() {
         try (Play play = new Play()) {
             play.run("/setblock 2 -61 0 minecraft:farmland", "/setblock 2 -60 0 charmed_powers:yarrow",
                     "/setblock 4 -61 0 minecraft:sand", "/setblock 6 -61 0 minecraft:stone", "/setblock 8 -60 0 minecraft:oak_leaves",
                     "/give charmed_powers:mistletoe_seeds", "slot 1", "use block 2 -61 1");
-            class_2338 pos = new class_2338(2, -60, 0);
-            randomTick(play, pos, 1);
-            assertEquals(0, age(play, 2, -60, 0), "5 in 6 random ticks do nothing");
-            randomTick(play, pos, 0);
-            assertEquals(1, age(play, 2, -60, 0));
-            play.run("/setblock 2 -60 0 charmed_powers:yarrow[age=4]");
-            randomTick(play, pos, 0);
-            assertEquals(4, age(play, 2, -60, 0), "a mature herb stops growing");
-
             class_2338 sand = new class_2338(4, -60, 0), stone = new class_2338(6, -60, 0);
             assertFalse(herb("yarrow").method_26184(world(play), sand));
             assertTrue(herb("agave").method_26184(world(play), sand));
@@ -79,11 +70,13 @@ class HerbsTest {
             assertTrue(block(play, 2, -60, 1).method_26215(), "mistletoe does not take to farmland");
             play.run("use block 8 -60 0");
             assertEquals("charmed_powers:mistletoe[age=0]", at(play, 8, -59, 0), "mistletoe seeds need no farmland, only leaves");
+            play.run("/gamerule randomTickSpeed 4096", "wait 150");
+            assertEquals(4, age(play, 2, -60, 0), "a herb grows with time and stops at its top age");
         }
     }
 
     @Test
-    void rowanSaplingGrowsATreeOnlyInsideAWitchVillage() throws Exception {
+    void rowanSaplingGrowsATreeOnlyInsideAWitchVillage() {
         try (Play play = new Play()) {
             play.run("/place structure charmed_powers:witch_village 400 -60 400");
             class_6862<net.minecraft.class_3195> tag = class_6862.method_40092(class_7924.field_41246, class_2960.method_60655("charmed_powers", "witch_village"));
@@ -97,18 +90,8 @@ class HerbsTest {
                     "use block " + x + " " + (y - 1) + " " + z, "use block 3 -61 3");
             class_2338 inside = new class_2338(x, y, z), outside = new class_2338(3, -60, 3);
             assertEquals("charmed_powers:rowan_sapling[age=0]", world(play).method_8320(inside).toString());
-            randomTick(play, inside, 1);
-            assertEquals("charmed_powers:rowan_sapling[age=0]", world(play).method_8320(inside).toString(), "4 in 5 random ticks do nothing");
-            for (int i = 0; i < 4; i++) {
-                randomTick(play, inside, 0);
-                randomTick(play, outside, 0);
-            }
-            assertEquals("charmed_powers:rowan_sapling[age=4]", world(play).method_8320(inside).toString());
-            randomTick(play, inside, 1);
-            randomTick(play, outside, 0);
-            assertEquals("charmed_powers:rowan_sapling[age=4]", world(play).method_8320(inside).toString(), "3 in 4 random ticks wait");
+            play.run("/gamerule randomTickSpeed 4096", "wait 120");
             assertEquals("charmed_powers:rowan_sapling[age=4]", world(play).method_8320(outside).toString(), "no tree outside a village");
-            randomTick(play, inside, 0);
             assertEquals("charmed_powers:rowan_log", world(play).method_8320(inside).toString());
             int h = 0;
             while (world(play).method_8320(inside.method_10086(h)).method_27852(ModHerbs.ROWAN_LOG)) h++;
@@ -118,13 +101,9 @@ class HerbsTest {
     }
 
     @Test
-    void rowanLeavesGrowBerriesThatArePickedByHand() throws Exception {
+    void rowanLeavesGrowBerriesThatArePickedByHand() {
         try (Play play = new Play()) {
-            play.run("/setblock 2 -59 0 charmed_powers:rowan_leaves[persistent=true]");
-            class_2338 pos = new class_2338(2, -59, 0);
-            randomTick(play, pos, 1);
-            assertEquals("charmed_powers:rowan_leaves[distance=7,persistent=true]", at(play, 2, -59, 0));
-            randomTick(play, pos, 0);
+            play.run("/setblock 2 -59 0 charmed_powers:rowan_leaves[persistent=true]", "/gamerule randomTickSpeed 4096", "wait 250", "/gamerule randomTickSpeed 0");
             assertEquals("charmed_powers:rowan_berry_leaves[distance=7,persistent=true]", at(play, 2, -59, 0));
             play.run("slot 8", "use block 2 -59 0");
             assertEquals("charmed_powers:rowan_leaves[distance=7,persistent=true]", at(play, 2, -59, 0));

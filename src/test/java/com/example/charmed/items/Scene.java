@@ -1,6 +1,5 @@
 package com.example.charmed.items;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,8 +10,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_4970;
-import net.minecraft.class_5819;
 import net.minecraft.class_7923;
 
 /** What the item tests read back from the game after the player's actions. */
@@ -35,19 +32,5 @@ final class Scene {
             out.add(e.method_6983().method_7947() + " " + id(e.method_6983()));
         }
         return out;
-    }
-
-    /** Runs the block's random tick at the position with a random whose every roll is the given value (clamped). */
-    static void randomTick(Play play, class_2338 pos, int roll) throws Exception {
-        class_2680 state = world(play).method_8320(pos);
-        Method tick = class_4970.class.getDeclaredMethod("method_9514", class_2680.class, class_3218.class, class_2338.class, class_5819.class);
-        tick.setAccessible(true);
-        tick.invoke(state.method_26204(), state, world(play), pos, new class_5819() {
-            @Override public int method_43048(int bound) { return Math.min(roll, bound - 1); }
-            @Override public float method_43057() { return 0f; }
-            @Override public double method_43058() { return 0; }
-            @Override public boolean method_43056() { return false; }
-            @Override public long method_43055() { return roll; }
-        });
     }
 }

@@ -46,4 +46,13 @@ class VillageAnvilsTest {
             assertTrue(anvils(play).isEmpty());
         }
     }
+
+    @Test
+    void aVillageWithoutAWeaponsmithGetsAForgeWithItsAnvil() {
+        try (Play play = new Play()) {
+            String out = play.run("/place structure minecraft:village_plains 1000 -60 968", "/tp 1000 -60 968", "wait 400", "show blocks 40");
+            assertTrue(out.contains("minecraft:smithing_table") && out.contains("minecraft:blast_furnace") && out.contains("minecraft:grindstone"), out);
+            assertEquals(1, out.lines().filter(l -> l.contains(": minecraft:anvil")).count(), out);
+        }
+    }
 }

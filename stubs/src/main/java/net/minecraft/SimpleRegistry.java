@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** A registry: ids to values in registration order; a defaulted registry answers unknown ids with its default. */
-public class SimpleRegistry<T> implements class_2378<T> {
+/** A registry: ids to values in registration order; a defaulted one (class_7922) answers unknown ids with its default. */
+public class SimpleRegistry<T> implements class_7922<T> {
     private final class_5321<? extends class_2378<T>> key;
     private final class_2960 defaultId;
     private final Map<class_2960, T> byId = new LinkedHashMap<>();

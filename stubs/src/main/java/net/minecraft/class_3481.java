@@ -20,7 +20,7 @@ public final class class_3481 {
     public static final class_6862<class_2248> field_21956 = of("warped_stems");
 
     static {
-        SimpleRegistry<class_2248> b = class_7923.field_41175;
+        SimpleRegistry<class_2248> b = (SimpleRegistry<class_2248>) class_7923.field_41175;
         b.addBuiltInTag("logs", "oak_log", "dark_oak_log");
         b.addBuiltInTag("leaves", "oak_leaves");
         b.addBuiltInTag("sand", "sand");

@@ -4,6 +4,9 @@ package net.minecraft;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
+import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.Function4;
+
 /** Writes a value to a buffer and reads it back. */
 public interface class_9139<B, V> {
     V decode(B buf);
@@ -44,10 +47,6 @@ public interface class_9139<B, V> {
             c2.encode(buf, f2.apply(v));
         }, buf -> to.apply(c1.decode(buf), c2.decode(buf)));
     }
-
-    interface Function3<A, B, C, R> { R apply(A a, B b, C c); }
-
-    interface Function4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
 
     static <B, C, T1, T2, T3> class_9139<B, C> method_56436(class_9139<? super B, T1> c1, Function<C, T1> f1,
             class_9139<? super B, T2> c2, Function<C, T2> f2, class_9139<? super B, T3> c3, Function<C, T3> f3, Function3<T1, T2, T3, C> to) {

@@ -1,0 +1,7 @@
+// Stand-in for Mojang's DataFixerUpper, written from the mod's calls.
+package com.mojang.datafixers.util;
+
+/** A function of four arguments. */
+public interface Function4<T1, T2, T3, T4, R> {
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4);
+}

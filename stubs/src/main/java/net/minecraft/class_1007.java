@@ -17,5 +17,5 @@ public class class_1007 extends class_922<class_742, class_591<class_742>> {
         super.method_3936(player, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 
-    @Override public class_2960 method_3931(class_742 player) { return player.skinTexture(); }
+    @Override public class_2960 method_3931(class_742 player) { return player.method_52814().comp_1626(); }
 }

@@ -9,6 +9,6 @@ public abstract class class_742 extends class_1657 {
         super(world, uuid, name);
     }
 
-    /** The player's skin; the stand-in has only the default one. */
-    public class_2960 skinTexture() { return class_2960.method_60654("textures/entity/player/wide/steve.png"); }
+    /** The player's skin textures; the stand-in has only the default skin. */
+    public class_8685 method_52814() { return new class_8685(class_2960.method_60654("textures/entity/player/wide/steve.png")); }
 }

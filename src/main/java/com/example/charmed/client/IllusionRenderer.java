@@ -26,7 +26,7 @@ public class IllusionRenderer extends class_909<IllusionEntity, class_591<Illusi
         UUID id = entity.getCopyOf();
         class_310 mc = class_310.method_1551();
         if (id != null && mc.field_1687 != null && mc.field_1687.method_18470(id) instanceof class_742 player) {
-            return player.skinTexture();
+            return player.method_52814().comp_1626();
         }
         return DEFAULT_SKIN;
     }

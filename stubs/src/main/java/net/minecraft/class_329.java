@@ -58,8 +58,8 @@ public class class_329 {
         if (!client.field_1690.field_1842 && client.field_1724 != null) {
             int w = ctx.method_51421(), h = ctx.method_51443();
             if (client.field_1724.gameMode() != class_1934.field_9219) renderHotbar(ctx, tickCounter);
-            if (statusBars()) renderStatusBars(ctx, tickCounter);
-            renderHeldItemTooltip(ctx, tickCounter);
+            if (statusBars()) renderStatusBars(ctx);
+            renderHeldItemTooltip(ctx);
             if (actionBarTicks > 0) ctx.method_27534(client.field_1772, actionBar, w / 2, h - 68, 0xFFFFFFFF);
             // The last ten chat lines of the last 10 seconds, newest at the bottom.
             for (int i = chat.size() - 1, y = h - 48; i >= 0 && i >= chat.size() - 10 && ticks - chatTicks.get(i) < 200; i--, y -= 9) {
@@ -79,7 +79,7 @@ public class class_329 {
     }
 
     /** Hearts with armour above them on the left, food with air above it on the right; named for the mixins that lift them. */
-    public void renderStatusBars(class_332 ctx, class_9779 tickCounter) {
+    public void renderStatusBars(class_332 ctx) {
         class_746 p = client.field_1724;
         int left = ctx.method_51421() / 2 - 91, right = ctx.method_51421() / 2 + 82, y = ctx.method_51443() - 39;
         icons(ctx, "hud/heart/", "container", (int) Math.ceil(p.method_6032()), (int) Math.ceil(p.method_6063() / 2), left, y, 8);
@@ -100,7 +100,7 @@ public class class_329 {
     }
 
     /** The held item's name over the hotbar; named for the mixins that lift it. */
-    public void renderHeldItemTooltip(class_332 ctx, class_9779 tickCounter) {
+    public void renderHeldItemTooltip(class_332 ctx) {
         if (heldItemTicks <= 0) return;
         int y = ctx.method_51443() - 59 + (statusBars() ? 0 : 14);
         ctx.method_27534(client.field_1772, held.method_7964(), ctx.method_51421() / 2, y, 0xFFFFFFFF);

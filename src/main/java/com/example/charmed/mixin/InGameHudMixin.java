@@ -23,17 +23,22 @@ public abstract class InGameHudMixin {
 	}
 
 	@Inject(method = "renderStatusBars", at = @At("HEAD"))
-	private void charmed$statusBars(class_332 ctx, class_9779 tickCounter, CallbackInfo ci) {
+	private void charmed$statusBars(class_332 ctx, CallbackInfo ci) {
 		charmed$lift(ctx, HotbarClient.STATUS_SHIFT);
 	}
 
 	@Inject(method = "renderHeldItemTooltip", at = @At("HEAD"))
-	private void charmed$heldItemText(class_332 ctx, class_9779 tickCounter, CallbackInfo ci) {
+	private void charmed$heldItemText(class_332 ctx, CallbackInfo ci) {
 		charmed$lift(ctx, HotbarClient.TEXT_SHIFT);
 	}
 
-	@Inject(method = {"renderHotbar", "renderStatusBars", "renderHeldItemTooltip"}, at = @At("RETURN"))
-	private void charmed$drop(class_332 ctx, class_9779 tickCounter, CallbackInfo ci) {
+	@Inject(method = "renderHotbar", at = @At("RETURN"))
+	private void charmed$dropHotbar(class_332 ctx, class_9779 tickCounter, CallbackInfo ci) {
+		charmed$drop(ctx, ci);
+	}
+
+	@Inject(method = {"renderStatusBars", "renderHeldItemTooltip"}, at = @At("RETURN"))
+	private void charmed$drop(class_332 ctx, CallbackInfo ci) {
 		if (HotbarClient.active()) ctx.method_51448().method_22909();
 	}
 

@@ -4,8 +4,10 @@ import com.example.charmed.entity.HostileDemonEntity;
 import com.example.charmed.entity.HostileWitchEntity;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1267;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1928;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
@@ -51,8 +53,12 @@ public class MobVillages {
         spawnNear(world, type, player.method_19538().method_1031(Math.cos(angle) * 16, 0, Math.sin(angle) * 16));
     }
 
-    /** Makes a mob of the type, stands it on a safe spot near around with a random yaw and spawns it; false if none was found. */
+    /**
+     * Makes a mob of the type, stands it on a safe spot near around with a random yaw and spawns it; false if none was
+     * found, or if mobs don't spawn (doMobSpawning off, or Peaceful), as for the game's own spawning.
+     */
     static boolean spawnNear(class_3218 world, class_1299<? extends class_1308> type, class_243 around) {
+        if (!world.method_8450().method_8355(class_1928.field_19390) || world.method_8407() == class_1267.field_5801) return false;
         class_1308 mob = type.method_5883(world);
         class_243 spot = SafeTeleport.standNear(world, mob, around);
         if (spot == null) return false;

@@ -43,7 +43,7 @@ class MobsTest {
     @Test
     void demonsStepOutOfANearbyNetherPortalNowAndThenButNoMoreThanThree() {
         try (Play play = new Play()) {
-            Look.run(play, "/charmedpath demon", "/gamerule doMobSpawning false", "wait 800");
+            Look.run(play, "/charmedpath demon", "wait 800");
             assertTrue(Look.all(play, "demon_tier_1").isEmpty());
             Look.run(play, "/setblock 6 -60 0 minecraft:nether_portal", "/setblock 6 -59 0 minecraft:nether_portal", "wait 6000");
             assertTrue(Look.all(play, "demon_tier_1").size() >= 1);

@@ -74,17 +74,18 @@ class VillagesTest {
         }
     }
 
-    /** MobVillages: inside a village a tier-1 mob of its side turns up now and then; outside, none. */
+    /** MobVillages: inside a village a tier-1 mob of its side turns up now and then, unless mobs don't spawn; outside, none. */
     @Test
     void aWitchTurnsUpOnlyWhileThePlayerIsInsideTheWitchVillage() {
         try (Play play = new Play()) {
-            play.run("/gamerule doMobSpawning false", "wait 310");
+            play.run("wait 310");
             assertEquals(0, Look.all(play, "witch_tier_1").size());
             play.run(PLACE, "/tp 2068 -60 1948", "/kill @e[type=charmed_powers:witch_tier_1]", "/kill @e[type=charmed_powers:witch_tier_2]",
                     "/kill @e[type=charmed_powers:witch_tier_3]", "wait 310");
-            List<class_1297> witches = Look.all(play, "witch_tier_1");
-            assertEquals(1, witches.size());
-            assertTrue(witches.get(0).method_5739(play.game.player) < 24);
+            // The game's own spawning puts its monsters 24 blocks away or more.
+            assertEquals(1, Look.all(play, "witch_tier_1").stream().filter(w -> w.method_5739(play.game.player) < 24).count());
+            play.run("/gamerule doMobSpawning false", "/kill @e[type=charmed_powers:witch_tier_1]", "wait 310");
+            assertEquals(0, Look.all(play, "witch_tier_1").size());
         }
     }
 }

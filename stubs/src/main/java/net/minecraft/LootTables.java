@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 /**
  * What a broken or harvested block drops: its loot table's pools, each rolled "rolls" times, picking one item entry
- * by weight. Handles set_count and the conditions block_state_property, random_chance and survives_explosion.
+ * by weight. Handles the conditions block_state_property, random_chance and survives_explosion.
  */
 public final class LootTables {
     /** Each block's table, read once; null for a block with none. */
@@ -35,7 +35,7 @@ public final class LootTables {
         for (JsonElement p : array(table, "pools")) {
             JsonObject pool = p.getAsJsonObject();
             if (!passes(pool, state, random)) continue;
-            for (int roll = number(pool.get("rolls"), random); roll > 0; roll--) {
+            for (int roll = pool.get("rolls").getAsInt(); roll > 0; roll--) {
                 List<JsonObject> entries = new ArrayList<>();
                 int total = 0;
                 for (JsonElement e : array(pool, "entries")) {
@@ -47,7 +47,7 @@ public final class LootTables {
                 int n = random.method_43048(total);
                 for (JsonObject entry : entries) {
                     if ((n -= weight(entry)) < 0) {
-                        class_1799 stack = item(entry, random);
+                        class_1799 stack = item(entry);
                         if (!stack.method_7960()) drops.add(stack);
                         break;
                     }
@@ -61,26 +61,12 @@ public final class LootTables {
 
     private static int weight(JsonObject entry) { return entry.has("weight") ? entry.get("weight").getAsInt() : 1; }
 
-    private static class_1799 item(JsonObject entry, class_5819 random) {
+    private static class_1799 item(JsonObject entry) {
         if (!type(entry, "type").equals("minecraft:item")) throw new IllegalStateException("Unsupported loot entry " + entry);
-        int count = 1;
-        for (JsonElement f : array(entry, "functions")) {
-            if (!type(f.getAsJsonObject(), "function").equals("minecraft:set_count")) throw new IllegalStateException("Unsupported loot function " + f);
-            count = number(f.getAsJsonObject().get("count"), random);
-        }
-        return new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(entry.get("name").getAsString())), count);
+        return new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(entry.get("name").getAsString())));
     }
 
     private static String type(JsonObject o, String key) { return class_2960.method_60654(o.get(key).getAsString()).toString(); }
-
-    /** A number, or {"type": "minecraft:uniform", "min", "max"} rounded to an int between both. */
-    private static int number(JsonElement json, class_5819 random) {
-        if (json.isJsonPrimitive()) return (int) json.getAsFloat();
-        JsonObject o = json.getAsJsonObject();
-        if (!type(o, "type").equals("minecraft:uniform")) throw new IllegalStateException("Unsupported number provider " + json);
-        int min = Math.round(o.get("min").getAsFloat()), max = Math.round(o.get("max").getAsFloat());
-        return min + random.method_43048(Math.max(1, max - min + 1));
-    }
 
     private static boolean passes(JsonObject o, class_2680 state, class_5819 random) {
         for (JsonElement c : array(o, "conditions")) {

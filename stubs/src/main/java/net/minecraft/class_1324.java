@@ -32,10 +32,4 @@ public class class_1324 {
         for (class_1322 m : modifiers.values()) if (m.operation() == class_1322.class_1323.field_6331) result *= 1.0 + m.value();
         return Math.max(attribute.min(), Math.min(attribute.max(), result));
     }
-
-    public class_1324 copy() {
-        class_1324 c = new class_1324(attribute, base);
-        c.modifiers.putAll(modifiers);
-        return c;
-    }
 }

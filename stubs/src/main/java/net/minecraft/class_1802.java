@@ -29,7 +29,6 @@ public final class class_1802 {
     public static final class_1792 field_8790 = item("nether_wart");
     public static final class_1792 field_8634 = item("ender_pearl", 16);
     public static final class_1792 field_8153 = item("feather");
-    public static final class_1792 field_8557 = item("clock");
     public static final class_1792 field_8178 = item("packed_ice");
     public static final class_1792 field_8449 = item("ender_eye");
     public static final class_1792 field_8614 = item("phantom_membrane");
@@ -61,7 +60,6 @@ public final class class_1802 {
     public static final class_1792 field_8782 = block(class_2246.field_10535);
     public static final class_1792 field_23843 = block(class_2246.field_23869);
     public static final class_1792 field_8067 = block(class_2246.field_10114);
-    public static final class_1792 field_8495 = item("wooden_hoe", 1);
     public static final class_1792 field_8324 = class_2378.method_10230(class_7923.field_41178, class_2960.method_60654("bone_meal"), new BoneMealItem(new class_1792.class_1793()));
 
     static {

@@ -21,8 +21,6 @@ public class class_1914 {
 
     public class_1799 method_8250() { return sell; }
 
-    public int uses() { return uses; }
-
     public boolean method_8255() { return uses >= maxUses; }
 
     public void method_8244() { uses++; }

@@ -35,10 +35,6 @@ public abstract class class_1937 implements class_4538, class_1924 {
 
     public class_1928 method_8450() { return gameRules; }
 
-    public abstract class_1267 method_8407();
-
-    public abstract long method_8510();
-
     // blocks
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { return false; }
@@ -60,7 +56,6 @@ public abstract class class_1937 implements class_4538, class_1924 {
 
     public abstract List<? extends class_1297> entities();
 
-    @Override
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> out = new ArrayList<>();
         for (class_1297 e : new ArrayList<>(entities())) {
@@ -73,7 +68,6 @@ public abstract class class_1937 implements class_4538, class_1924 {
         return method_8390(class_1297.class, box, e -> e != except);
     }
 
-    @Override
     public class_1657 method_18470(UUID uuid) {
         for (class_1297 e : entities()) if (e instanceof class_1657 p && p.method_5667().equals(uuid)) return p;
         return null;

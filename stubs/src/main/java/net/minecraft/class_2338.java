@@ -84,8 +84,6 @@ public class class_2338 implements Comparable<class_2338> {
     public static class class_2339 extends class_2338 {
         public class_2339() { super(0, 0, 0); }
 
-        public class_2339(int x, int y, int z) { super(x, y, z); }
-
         public class_2339 method_10103(int x, int y, int z) {
             this.x = x;
             this.y = y;

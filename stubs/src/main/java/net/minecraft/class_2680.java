@@ -44,11 +44,6 @@ public class class_2680 {
         return block.method_9595().state(next);
     }
 
-    public <T extends Comparable<T>> class_2680 cycle(class_2769<T> property) {
-        java.util.List<T> all = property.method_11898();
-        return method_11657(property, all.get((all.indexOf(method_11654(property)) + 1) % all.size()));
-    }
-
     public class_3610 method_26227() { return block.fluidState(this); }
 
     /** Whether entities collide with it. */
@@ -62,8 +57,6 @@ public class class_2680 {
     public boolean method_26184(class_4538 world, class_2338 pos) { return block.method_9558(this, world, pos); }
 
     public class_2680 method_26186(class_2470 rotation) { return block.method_9598(this, rotation); }
-
-    public class_2680 method_26185(class_2415 mirror) { return block.method_9569(this, mirror); }
 
     /** The block id and its properties in name order, as /setblock writes them. */
     @Override

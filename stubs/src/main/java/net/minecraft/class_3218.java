@@ -49,7 +49,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     @Override public class_3218 method_8410() { return this; }
 
-    @Override public long method_8510() { return time; }
+    public long method_8510() { return time; }
 
     public void setTime(long time) { this.time = time; }
 
@@ -98,8 +98,6 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     public Map<class_2338, class_2680> changedBlocks() { return blocks; }
-
-    public Map<class_2338, class_2586> blockEntities() { return blockEntities; }
 
     @Override
     public int method_8624(class_2902.class_2903 heightmap, int x, int z) {

@@ -23,8 +23,8 @@ public abstract class class_3443 {
 
     public class_3341 method_14935() { return boundingBox; }
 
-    /** Writes what the piece needs to be read back. */
-    protected abstract void method_14943(class_6625 context, class_2487 nbt);
+    /** Writes what the piece needs to be read back; the stand-in saves no piece. */
+    protected void method_14943(class_6625 context, class_2487 nbt) {}
 
     /** Places the part of the piece that lies in the chunk box. */
     public abstract void method_14931(class_5281 world, class_5138 structureAccessor, class_2794 chunkGenerator,

@@ -1,21 +1,15 @@
 // Stand-in for Minecraft's StructureTemplateManager, written from the mod's calls.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Optional;
 
 /**
- * The structure templates by id. The stand-in reads no .nbt files (the mod ships none): it holds only the
- * templates put into it, so any other lookup is empty, as for a missing file.
+ * The structure templates by id. The stand-in reads no .nbt files (the mod ships none), so every lookup is empty, as
+ * for a missing file.
  */
 public class class_3485 {
     /** The one manager the worlds share. */
     public static final class_3485 INSTANCE = new class_3485();
 
-    private final Map<class_2960, class_3499> templates = new HashMap<>();
-
-    public Optional<class_3499> method_15094(class_2960 id) { return Optional.ofNullable(templates.get(id)); }
-
-    public void put(class_2960 id, class_3499 template) { templates.put(id, template); }
+    public Optional<class_3499> method_15094(class_2960 id) { return Optional.empty(); }
 }

@@ -16,9 +16,6 @@ public class class_3790 extends class_3443 {
     public class_3784 method_16644() { return element; }
 
     @Override
-    protected void method_14943(class_6625 context, class_2487 nbt) { nbt.method_10582("pool_element", element.toString()); }
-
-    @Override
     public void method_14931(class_5281 world, class_5138 structureAccessor, class_2794 chunkGenerator, class_5819 random,
             class_3341 chunkBox, class_1923 chunkPos, class_2338 pivot) {
         element.place(world, method_14935(), facing, chunkBox);

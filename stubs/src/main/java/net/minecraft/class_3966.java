@@ -10,8 +10,6 @@ public class class_3966 extends class_239 {
         this.entity = entity;
     }
 
-    public class_3966(class_1297 entity) { this(entity, entity.method_19538()); }
-
     public class_1297 method_17782() { return entity; }
 
     @Override public class_240 method_17783() { return class_240.field_1331; }

@@ -10,6 +10,4 @@ public interface class_4538 extends class_1922 {
     int method_8615();
 
     int method_8624(class_2902.class_2903 heightmap, int x, int z);
-
-    boolean method_8608();
 }

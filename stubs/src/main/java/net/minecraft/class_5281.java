@@ -6,6 +6,4 @@ public interface class_5281 extends class_5425 {
     boolean method_8652(class_2338 pos, class_2680 state, int flags);
 
     boolean method_8649(class_1297 entity);
-
-    class_5819 method_8409();
 }

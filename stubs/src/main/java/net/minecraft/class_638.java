@@ -18,10 +18,6 @@ public class class_638 extends class_1937 {
 
     public void addOwn(class_1297 entity) { own.add(entity); }
 
-    @Override public class_1267 method_8407() { return server.method_8407(); }
-
-    @Override public long method_8510() { return server.method_8510(); }
-
     @Override public class_2680 method_8320(class_2338 pos) { return server.method_8320(pos); }
 
     @Override public class_2586 method_8321(class_2338 pos) { return server.method_8321(pos); }

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 /**
  * A configured feature with the placement modifiers that choose where it goes (worldgen/placed_feature JSON):
- * count, rarity_filter, in_square, heightmap, biome, and block_predicate_filter with matching_blocks.
+ * rarity_filter, in_square, heightmap (MOTION_BLOCKING), biome, and block_predicate_filter with matching_blocks.
  */
 public class class_6796 {
     private final ConfiguredFeature feature;
@@ -44,15 +44,13 @@ public class class_6796 {
         List<class_2338> out = new ArrayList<>();
         for (class_2338 p : in) {
             switch (type) {
-                case "minecraft:count" -> {
-                    for (int i = modifier.get("count").getAsInt(); i > 0; i--) out.add(p);
-                }
                 case "minecraft:rarity_filter" -> {
                     if (random.method_43057() < 1.0F / modifier.get("chance").getAsInt()) out.add(p);
                 }
                 case "minecraft:in_square" -> out.add(p.method_10069(random.method_43048(16), 0, random.method_43048(16)));
                 case "minecraft:heightmap" -> {
-                    int y = world.method_8624(heightmap(modifier.get("heightmap").getAsString()), p.method_10263(), p.method_10260());
+                    if (!modifier.get("heightmap").getAsString().equals("MOTION_BLOCKING")) throw new IllegalStateException("Unsupported heightmap " + modifier);
+                    int y = world.method_8624(class_2902.class_2903.field_13197, p.method_10263(), p.method_10260());
                     if (y > world.method_31607()) out.add(new class_2338(p.method_10263(), y, p.method_10260()));
                 }
                 case "minecraft:biome" -> out.add(p);
@@ -63,16 +61,6 @@ public class class_6796 {
             }
         }
         return out;
-    }
-
-    private static class_2902.class_2903 heightmap(String name) {
-        return switch (name) {
-            case "WORLD_SURFACE", "WORLD_SURFACE_WG" -> class_2902.class_2903.field_13202;
-            case "MOTION_BLOCKING" -> class_2902.class_2903.field_13197;
-            case "MOTION_BLOCKING_NO_LEAVES" -> class_2902.class_2903.field_13203;
-            case "OCEAN_FLOOR", "OCEAN_FLOOR_WG" -> class_2902.class_2903.field_13200;
-            default -> throw new IllegalStateException("Unknown heightmap " + name);
-        };
     }
 
     /** A matching_blocks predicate: the block at the position is one of "blocks" (an id or a list of ids). */

@@ -2,6 +2,9 @@
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
 
 import io.netty.buffer.ByteBuf;
 
@@ -23,6 +26,16 @@ public final class class_9135 {
         return new String(bytes, StandardCharsets.UTF_8);
     });
 
-    /** The marker that asks method_56433 for a list. */
-    public static Object method_56363() { return "list"; }
+    /** Makes a codec into one of a list of its values, the list's size first. */
+    public static <B extends ByteBuf, V> Function<class_9139<B, V>, class_9139<B, List<V>>> method_56363() {
+        return codec -> class_9139.method_56437((buf, list) -> {
+            buf.writeInt(list.size());
+            for (V v : list) codec.encode(buf, v);
+        }, buf -> {
+            int n = buf.readInt();
+            List<V> list = new ArrayList<>(n);
+            for (int i = 0; i < n; i++) list.add(codec.decode(buf));
+            return list;
+        });
+    }
 }

@@ -26,18 +26,9 @@ public interface class_9139<B, V> {
         return method_56437((buf, o) -> self.encode(buf, from.apply(o)), buf -> to.apply(self.decode(buf)));
     }
 
-    /** A list of values, its size first. */
-    default class_9139<B, java.util.List<V>> method_56433(Object listMarker) {
-        class_9139<B, V> self = this;
-        return method_56437((buf, list) -> {
-            ((io.netty.buffer.ByteBuf) buf).writeInt(list.size());
-            for (V v : list) self.encode(buf, v);
-        }, buf -> {
-            int n = ((io.netty.buffer.ByteBuf) buf).readInt();
-            java.util.List<V> list = new java.util.ArrayList<>(n);
-            for (int i = 0; i < n; i++) list.add(self.decode(buf));
-            return list;
-        });
+    /** The codec that the function makes of this one (method_56363 makes a list codec). */
+    default <O> class_9139<B, O> method_56433(Function<? super class_9139<B, V>, ? extends class_9139<B, O>> result) {
+        return result.apply(this);
     }
 
     static <B, C, T1, T2> class_9139<B, C> method_56435(class_9139<? super B, T1> c1, Function<C, T1> f1,

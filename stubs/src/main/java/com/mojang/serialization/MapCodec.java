@@ -10,6 +10,4 @@ public final class MapCodec<A> {
     private MapCodec(Supplier<A> factory) { this.factory = factory; }
 
     public static <A> MapCodec<A> unit(Supplier<A> factory) { return new MapCodec<>(factory); }
-
-    public Codec<A> codec() { return new Codec<>() {}; }
 }

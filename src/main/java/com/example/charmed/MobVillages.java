@@ -54,15 +54,15 @@ public class MobVillages {
     }
 
     /**
-     * Makes a mob of the type, stands it on a safe spot near around with a random yaw and spawns it; false if none was
-     * found, or if mobs don't spawn (doMobSpawning off, or Peaceful), as for the game's own spawning.
+     * Makes a mob of the type, stands it on a safe spot near around with a random yaw and spawns it; none while mobs
+     * don't spawn (doMobSpawning off, or Peaceful), as for the game's own spawning, or if no spot was found.
      */
-    static boolean spawnNear(class_3218 world, class_1299<? extends class_1308> type, class_243 around) {
-        if (!world.method_8450().method_8355(class_1928.field_19390) || world.method_8407() == class_1267.field_5801) return false;
+    static void spawnNear(class_3218 world, class_1299<? extends class_1308> type, class_243 around) {
+        if (!world.method_8450().method_8355(class_1928.field_19390) || world.method_8407() == class_1267.field_5801) return;
         class_1308 mob = type.method_5883(world);
         class_243 spot = SafeTeleport.standNear(world, mob, around);
-        if (spot == null) return false;
+        if (spot == null) return;
         mob.method_5808(spot.field_1352, spot.field_1351, spot.field_1350, world.method_8409().method_43057() * 360f, 0f);
-        return world.method_8649(mob);
+        world.method_8649(mob);
     }
 }

@@ -23,7 +23,7 @@ import net.minecraft.server.MinecraftServer;
  */
 public class PowerOfThree {
     /** The guide's "within 1 block of each other". */
-    public static final double RADIUS = 1.0;
+    private static final double RADIUS = 1.0;
 
     private static final Set<UUID> ACTIVE = new HashSet<>();
 

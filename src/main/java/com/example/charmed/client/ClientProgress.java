@@ -22,10 +22,9 @@ public final class ClientProgress {
 
     /** Reads the path, then per power in enum order: carried flag, level, XP, points, bonus flag and the node ranks. */
     public static void apply(List<Integer> values) {
-        if (values.isEmpty()) return;
         path = values.get(0);
         int per = 5 + PowerTree.NODES;
-        for (int i = 0; i < POWERS && 1 + per * (i + 1) <= values.size(); i++) {
+        for (int i = 0; i < POWERS; i++) {
             int b = 1 + per * i;
             owned[i] = values.get(b) == 1;
             level[i] = values.get(b + 1);

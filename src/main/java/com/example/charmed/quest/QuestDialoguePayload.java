@@ -25,10 +25,8 @@ public record QuestDialoguePayload(String speaker, int side, String say, String 
 			class_9135.field_48554.decode(buf), class_9135.field_48554.decode(buf), class_9135.field_48554.decode(buf),
 			class_9135.field_48554.decode(buf), class_9135.field_48554.decode(buf)));
 
-	/** Missing texts become empty ones. */
 	public static QuestDialoguePayload of(String speaker, int side, String say, String status, String title, String goal, String reward) {
-		return new QuestDialoguePayload(speaker == null ? "" : speaker, side, say == null ? "" : say, status == null ? "" : status,
-				title == null ? "" : title, goal == null ? "" : goal, reward == null ? "" : reward);
+		return new QuestDialoguePayload(speaker, side, say, status, title, goal, reward);
 	}
 
 	@Override

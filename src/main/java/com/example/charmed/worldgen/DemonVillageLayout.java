@@ -17,8 +17,6 @@ public final class DemonVillageLayout {
     public static final int PLAZA = 48;
     /** How far past the plaza the terrain is shaped: sloped first, then only cleared. */
     public static final int MARGIN = 12;
-    /** Flat distance beyond which the terrain keeps its natural height, as in the witch village. */
-    public static final int SLOPE_REACH = WitchVillageLayout.SLOPE_REACH;
     /** Half the width of a road. */
     public static final int ROAD_HALF = 1;
 

@@ -4,6 +4,9 @@ package net.minecraft;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
+import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.Function4;
+
 /** Writes a value to a buffer and reads it back. */
 public interface class_9139<B, V> {
     V decode(B buf);
@@ -23,18 +26,9 @@ public interface class_9139<B, V> {
         return method_56437((buf, o) -> self.encode(buf, from.apply(o)), buf -> to.apply(self.decode(buf)));
     }
 
-    /** A list of values, its size first. */
-    default class_9139<B, java.util.List<V>> method_56433(Object listMarker) {
-        class_9139<B, V> self = this;
-        return method_56437((buf, list) -> {
-            ((io.netty.buffer.ByteBuf) buf).writeInt(list.size());
-            for (V v : list) self.encode(buf, v);
-        }, buf -> {
-            int n = ((io.netty.buffer.ByteBuf) buf).readInt();
-            java.util.List<V> list = new java.util.ArrayList<>(n);
-            for (int i = 0; i < n; i++) list.add(self.decode(buf));
-            return list;
-        });
+    /** The codec that the function makes of this one (method_56363 makes a list codec). */
+    default <O> class_9139<B, O> method_56433(Function<? super class_9139<B, V>, ? extends class_9139<B, O>> result) {
+        return result.apply(this);
     }
 
     static <B, C, T1, T2> class_9139<B, C> method_56435(class_9139<? super B, T1> c1, Function<C, T1> f1,
@@ -44,10 +38,6 @@ public interface class_9139<B, V> {
             c2.encode(buf, f2.apply(v));
         }, buf -> to.apply(c1.decode(buf), c2.decode(buf)));
     }
-
-    interface Function3<A, B, C, R> { R apply(A a, B b, C c); }
-
-    interface Function4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
 
     static <B, C, T1, T2, T3> class_9139<B, C> method_56436(class_9139<? super B, T1> c1, Function<C, T1> f1,
             class_9139<? super B, T2> c2, Function<C, T2> f2, class_9139<? super B, T3> c3, Function<C, T3> f3, Function3<T1, T2, T3, C> to) {

@@ -46,7 +46,7 @@ class MobsTest {
         try (Play play = new Play()) {
             // Every 400 ticks each player by a portal has an even chance of a demon: four players make four rolls.
             for (String name : List.of("Cole", "Dan", "Eve")) play.join(name, Path.DEMON, -3.5, 0.5);
-            Look.run(play, "/charmedpath demon", "/gamerule doMobSpawning false", "wait 400");
+            Look.run(play, "/charmedpath demon", "wait 400");
             assertTrue(Look.all(play, "demon_tier_1").isEmpty());
             Look.run(play, "/setblock 6 -60 0 minecraft:nether_portal", "/setblock 6 -59 0 minecraft:nether_portal", "wait 1600");
             assertTrue(Look.all(play, "demon_tier_1").size() >= 1);

@@ -49,8 +49,6 @@ public class class_2338 implements Comparable<class_2338> {
 
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
 
-    public class_2338 method_10081(class_2338 o) { return method_10069(o.x, o.y, o.z); }
-
     public class_2338 method_10079(class_2350 d, int n) {
         return method_10069(d.method_10148() * n, d.method_10164() * n, d.method_10165() * n);
     }

@@ -115,10 +115,13 @@ class HerbsTest {
     }
 
     @Test
-    void mistletoeFeatureTopsTheCanopy() {
+    void herbPatchesGrowRipeHerbsAndMistletoeTopsTheCanopy() {
         try (Play play = new Play()) {
+            // Each patch makes 24 tries, about a third of which take on the flat ground: two leave no herb about once in 10^8.
+            String out = play.run("/place feature charmed_powers:yarrow_patch 0 -60 0", "/place feature charmed_powers:yarrow_patch 0 -60 0", "show blocks 8");
+            assertTrue(out.contains("Placed") && out.contains("charmed_powers:yarrow[age=4]"), out);
             for (int x = -5; x <= 5; x++) for (int z = -5; z <= 5; z++) world(play).method_8652(new class_2338(20 + x, -57, z), class_2246.field_10503.method_9564(), 3);
-            String out = play.run("/place feature charmed_powers:mistletoe_patch 20 -57 0");
+            out = play.run("/place feature charmed_powers:mistletoe_patch 20 -57 0");
             assertTrue(out.contains("Placed"), out);
             int found = 0;
             for (int x = -5; x <= 5; x++) for (int z = -5; z <= 5; z++) {

@@ -150,6 +150,9 @@ class WitchPowersTest {
             assertFalse(demon.method_5805() || npc.method_5805());
             assertTrue(villager.method_5805() && witch.method_5805() && beyond.method_5805());
             assertEquals(0, Progression.progress(Scene.id(play), Power.WRATH_OF_THE_ELDERS).xp);
+            // Sneak-using the amulet opens the elder note.
+            out = play.run("/give charmed_powers:wrath_of_the_elders_amulet", "slot 1", "sneak on", "use", "show screen");
+            assertTrue(out.contains("[screen] ElderNoteScreen") && out.contains("text \"Wrath of the Elders\""), out);
         }
     }
 }

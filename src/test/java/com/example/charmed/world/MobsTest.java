@@ -59,4 +59,17 @@ class MobsTest {
             assertEquals(3, near.size(), near.toString());
         }
     }
+
+    @Test
+    void eachMobIsDrawnByItsOwnRenderer() {
+        try (Play play = new Play()) {
+            String out = play.run("/summon charmed_powers:lesser_demon ~ ~ ~4", "/summon charmed_powers:kitchen_witch ~-2 ~ ~4",
+                    "/summon charmed_powers:illusion ~2 ~ ~4", "/give charmed_powers:sleeping", "slot 1", "look 0 -30", "use", "show hud");
+            for (String drawn : new String[]{"lesser_demon .* charmed_powers:textures/entity/demon/scavenger_demon.png",
+                    "kitchen_witch .* charmed_powers:textures/entity/mob/kitchen_witch.png", "illusion .* minecraft:textures/entity/player/wide/steve.png",
+                    "thrown_potion .* minecraft:textures/atlas/blocks.png"}) {
+                assertTrue(out.lines().anyMatch(l -> l.matches("entity charmed_powers:" + drawn)), drawn + "\n" + out);
+            }
+        }
+    }
 }

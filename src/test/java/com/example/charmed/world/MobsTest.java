@@ -20,11 +20,18 @@ class MobsTest {
         try (Play play = new Play()) {
             Look.run(play, "/gamerule doMobSpawning false", "/summon charmed_powers:witch_tier_3 40 -60 0", "/summon charmed_powers:demon_tier_3 40 -60 8");
             class_1309 witch = (class_1309) Look.all(play, "witch_tier_3").get(0), demon = (class_1309) Look.all(play, "demon_tier_3").get(0);
-            Look.run(play, "wait 100");
-            // The archdemon conjures imps; the elder witch freezes the demon side near her.
-            assertTrue(Look.all(play, "demon_tier_1").size() >= 2);
-            assertTrue(demon.method_6059(class_1294.field_5909) || !demon.method_5805());
-            assertTrue(witch.method_6032() < witch.method_6063());
+            // The archdemon conjures imps; the elder witch freezes the demon side near her for 100 ticks. Each casts
+            // 30 ticks after its target goal, which picks at random, has chosen, so each result is looked for as it comes.
+            boolean imps = false, frozen = false, hurt = false;
+            for (int t = 0; t < 400 && !(imps && frozen && hurt); t += 10) {
+                Look.run(play, "wait 10");
+                imps |= Look.all(play, "demon_tier_1").size() >= 2;
+                frozen |= demon.method_6059(class_1294.field_5909) || !demon.method_5805();
+                hurt |= witch.method_6032() < witch.method_6063();
+            }
+            assertTrue(imps, "no imps");
+            assertTrue(frozen, "not frozen");
+            assertTrue(hurt, "witch unhurt");
         }
     }
 

@@ -70,11 +70,11 @@ class VillagesTest {
     @Test
     void aWitchTurnsUpOnlyWhileThePlayerIsInsideTheWitchVillage() {
         try (Play play = new Play()) {
+            // The game's own spawning puts its monsters, witches among them, 24 blocks away or more.
             play.run("wait 310");
-            assertEquals(0, Look.all(play, "witch_tier_1").size());
+            assertEquals(0, Look.all(play, "witch_tier_1").stream().filter(w -> w.method_5739(play.game.player) < 24).count());
             play.run(PLACE, "/tp 2068 -60 1948", "/kill @e[type=charmed_powers:witch_tier_1]", "/kill @e[type=charmed_powers:witch_tier_2]",
                     "/kill @e[type=charmed_powers:witch_tier_3]", "wait 310");
-            // The game's own spawning puts its monsters 24 blocks away or more.
             assertEquals(1, Look.all(play, "witch_tier_1").stream().filter(w -> w.method_5739(play.game.player) < 24).count());
             play.run("/gamerule doMobSpawning false", "/kill @e[type=charmed_powers:witch_tier_1]", "wait 310");
             assertEquals(0, Look.all(play, "witch_tier_1").size());

@@ -83,7 +83,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         if (old.method_26204() != state.method_26204()) {
             class_2586 be = blockEntities.remove(key);
             if (be != null) be.method_11012();
-            old.method_26204().onStateReplaced(old, this, key, state);
+            old.method_26204().method_9536(old, this, key, state, false);
         }
         if (state.method_26204() instanceof class_2343 provider && !blockEntities.containsKey(key)) {
             class_2586 be = provider.method_10123(key, state);

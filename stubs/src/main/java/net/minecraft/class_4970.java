@@ -36,7 +36,7 @@ public abstract class class_4970 {
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) { return state; }
 
     /** Called when another block replaces this one. */
-    protected void onStateReplaced(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState) {}
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {}
 
     /** The settings a block is made with. */
     public static class class_2251 {

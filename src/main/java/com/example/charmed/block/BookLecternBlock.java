@@ -168,6 +168,21 @@ public class BookLecternBlock extends class_2383 {
 		if (!world.field_9236 && state.method_11654(HAS_BOOK) && !player.method_7337())
 			class_2248.method_9577(world, pos, bookStack());
 
+		// The book is settled here, so the removal that follows drops no second copy.
+		if (!world.field_9236 && state.method_11654(HAS_BOOK))
+			world.method_8652(pos, state.method_11657(HAS_BOOK, false), 4);
+
 		return super.method_9576(world, pos, state, player);
+	}
+
+	/**
+	 * Any other removal, such as an explosion or a replacing block, drops the held book.
+	 */
+	@Override
+	protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+		if (!world.field_9236 && state.method_11654(HAS_BOOK) && !state.method_27852(newState.method_26204()))
+			class_2248.method_9577(world, pos, bookStack());
+
+		super.method_9536(state, world, pos, newState, moved);
 	}
 }

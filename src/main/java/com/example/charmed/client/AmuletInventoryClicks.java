@@ -3,6 +3,7 @@ package com.example.charmed.client;
 import com.example.charmed.Metamorphosis;
 import com.example.charmed.Power;
 import com.example.charmed.amulet.AmuletItem;
+import com.example.charmed.mixin.HandledScreenAccessor;
 
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
@@ -28,9 +29,10 @@ public final class AmuletInventoryClicks {
             if (!(((Object)screen) instanceof class_490 inv)) return;
             ScreenMouseEvents.allowMouseClick(screen).register((scr, mouseX, mouseY, button) -> {
                 if (button != 2) return true; // only middle-click
-                // Slots are laid out relative to the centered 176x166 inventory panel.
-                int left = (scr.field_22789 - 176) / 2;
-                int top = (scr.field_22790 - 166) / 2;
+                // Slots are laid out relative to the 176x166 inventory panel, which is centered
+                // unless the recipe book pushes it aside.
+                int left = ((HandledScreenAccessor) inv).charmed$getX();
+                int top = ((HandledScreenAccessor) inv).charmed$getY();
                 // The first amulet slot whose 18x18 box holds the cursor wins. Example: width 427
                 // gives left 125, so a slot at offset 8 answers for 132 <= mouseX < 150.
                 for (class_1735 slot : inv.method_17577().field_7761) {

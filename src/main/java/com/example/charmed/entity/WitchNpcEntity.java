@@ -203,8 +203,9 @@ public class WitchNpcEntity extends class_3988 implements class_1603, RiteBoss {
                     && !isDemonPlayer(player) && QuestManager.talk(open, role.id, 1, this.method_5477())) {
                 return class_1269.method_29236(false);
             } else if (player instanceof class_3222 open && !isDemonPlayer(player)
-                    && WitchShops.sells(role.id)) {
-                // Reached when no quest step consumed the talk, or when the player is paying.
+                    && WitchShops.sells(role.id) && this.method_8257() == null) {
+                // Reached when no quest step consumed the talk, or when the player is paying, and
+                // no one else is trading with her.
                 openShop(open);
                 return class_1269.method_29236(false);
             }

@@ -201,9 +201,9 @@ public final class Quests {
         for (int i = 0; i < rows.length; i++) {
             Row r = rows[i];
             double mult = tier == 1 ? 1.0 : tier == 2 ? 1.5 : 2.0;
-            // Only counts of 3 or more scale. Tier 2 turns 8 into 12 and 3 into 5 (4.5 rounds up),
-            // while counts of 1 or 2 stay as given.
-            int count = r.count() >= 3 ? (int) Math.round(r.count() * mult) : r.count();
+            // Only counts of 3 or more scale, and never a ritual's, whose text names its count. Tier
+            // 2 turns 8 into 12 and 3 into 5 (4.5 rounds up), while counts of 1 or 2 stay as given.
+            int count = r.count() >= 3 && r.type() != Quest.Type.RITUAL ? (int) Math.round(r.count() * mult) : r.count();
             // Tier 1 runs from 20 to 76 xp (20 + 14·4), tier 2 from 50 to 190, and tier 3 from 100
             // to 380.
             int xp = base + i * (base / 5);

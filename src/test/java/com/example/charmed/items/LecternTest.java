@@ -36,6 +36,14 @@ class LecternTest {
     }
 
     @Test
+    void aLecternRemovedWithoutBeingBrokenDropsItsBook() {
+        try (Play play = new Play()) {
+            play.run("/give charmed_powers:grimoire", "/setblock 2 -60 0 charmed_powers:lectern_grimoire", "slot 1", USE, "/setblock 2 -60 0 minecraft:stone");
+            assertEquals(List.of("1 charmed_powers:grimoire"), drops(play));
+        }
+    }
+
+    @Test
     void onlyItsOwnBookGoesOnAndOnlyItsOwnPathReadsIt() {
         try (Play play = new Play()) {
             String out = play.run("/give charmed_powers:grimoire", "/setblock 2 -60 0 charmed_powers:lectern_shadows",

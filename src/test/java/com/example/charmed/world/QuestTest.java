@@ -57,6 +57,15 @@ class QuestTest {
     }
 
     @Test
+    void aRitualQuestAsksForAsManyCallsAsItsTextSaysAtEveryTier() {
+        try (Play play = new Play()) {
+            done(play, "koza_demon", 10);
+            String out = Look.run(play, "/charmedpath demon", "/summon charmed_powers:koza_demon ~2 ~ ~", "use entity koza_demon", "show screen");
+            assertTrue(out.contains("Call a demon, three times.") && out.contains("Complete 3 summoning rituals (0/3)"), out);
+        }
+    }
+
+    @Test
     void huntCountsOnlyThePlayersKillsOfTheTarget() {
         try (Play play = new Play()) {
             done(play, "kitchen_witch", 3);

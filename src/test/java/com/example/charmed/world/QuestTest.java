@@ -73,8 +73,9 @@ class QuestTest {
             QuestData.State s = Look.quest(play);
             assertEquals("kitchen_witch_4", s.active);
             assertEquals(0, s.progress);
-            String out = Look.run(play, "/give charmed_powers:vanquishing", "slot 1", "/summon charmed_powers:demon_tier_1 ~-1 ~ ~6", "/summon charmed_powers:demon_tier_1 ~ ~ ~6",
-                    "/summon charmed_powers:demon_tier_1 ~1 ~ ~6", "/summon charmed_powers:demon_tier_2 ~ ~ ~7", "use", "wait 15");
+            // The potion is thrown first and the demons step in where it lands, before any can wander out of its reach.
+            String out = Look.run(play, "/give charmed_powers:vanquishing", "slot 1", "use", "/summon charmed_powers:demon_tier_1 ~-1 ~ ~5", "/summon charmed_powers:demon_tier_1 ~ ~ ~5",
+                    "/summon charmed_powers:demon_tier_1 ~1 ~ ~5", "/summon charmed_powers:demon_tier_2 ~ ~ ~6", "wait 15");
             assertTrue(Look.all(play, "demon_tier_1").isEmpty() && Look.all(play, "demon_tier_2").isEmpty(), out);
             assertEquals(3, s.progress);
             out = Look.run(play, TALK);

@@ -353,16 +353,14 @@ public class CharmedPowersClient implements ClientModInitializer {
                 wearing = true;
             }
         }
-        // Despite the names, these depend on worn amulets and the chosen path, not on a held book.
         // No amulet or no path means no bar.
-        boolean holdingGrimoire = wearing && ClientProgress.path == 2;
-        boolean holdingShadows = wearing && ClientProgress.path == 1;
-        if (!holdingGrimoire && !holdingShadows) {
+        boolean demon = wearing && ClientProgress.path == 2;
+        boolean witch = wearing && ClientProgress.path == 1;
+        if (!demon && !witch) {
             return;
         }
         // The frame texture follows the chosen path.
         ctx.method_51443();
-        boolean demon = holdingGrimoire;
         class_2960 frame = demon ? MANA_BAR_DEMON : MANA_BAR_WITCH;
         int texW = 400;
         int texH = demon ? 112 : 88;
@@ -390,13 +388,13 @@ public class CharmedPowersClient implements ClientModInitializer {
         ctx.method_25303(client.field_1772, String.valueOf((int) mana), bx + barW + 4, (y1 + y2) / 2 - 4, 0xFFFFFFFF);
 
         // Amulet slots below the bar.
-        int y1Top = by + barH + 26 - 22;
+        int slotTop = by + barH + 26 - 22;
         if (wearing) {
             for (int i = 0; i < worn.method_5439(); i++) {
                 class_1799 amulet = worn.method_5438(i);
                 // Slots are 22 pixels apart: a 16-pixel icon, a 1-pixel border on each side, and a
                 // 4-pixel gap.
-                int ax = bx + i * 22, ay = y1Top;
+                int ax = bx + i * 22, ay = slotTop;
                 ctx.method_25294(ax - 1, ay - 1, ax + 17, ay + 17, 0xAA000000);
                 if (!amulet.method_7960()) {
                     ctx.method_51427(amulet, ax, ay);

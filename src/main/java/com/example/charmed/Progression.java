@@ -79,20 +79,20 @@ public class Progression {
 		PowerProgress prog = progress(id, power);
 		if (prog.level < MAX_LEVEL) {
 			prog.xp += xpFor(power);
-			boolean first = false;
+			boolean leveledUp = false;
 			// A loop rather than a single check, because one large gain can pass several levels.
 			// It stops at MAX_LEVEL.
 			while (prog.level < MAX_LEVEL && prog.xp >= xpNeeded(prog.level)) {
 				prog.xp -= xpNeeded(prog.level);
 				prog.level++;
 				prog.points += POINTS_PER_LEVEL;
-				first = true;
+				leveledUp = true;
 			}
 			// Leftover XP is discarded at the cap so it never counts toward a level that does not
 			// exist.
 			if (prog.level >= MAX_LEVEL) prog.xp = 0;
 			data().method_80();
-			if (first) {
+			if (leveledUp) {
 				player.method_43496(class_2561.method_43470(power.displayName + " reached level " + prog.level
 					+ "! You earned " + POINTS_PER_LEVEL + " skill points.").method_27692(class_124.field_1065));
 				player.method_51469().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
@@ -127,15 +127,15 @@ public class Progression {
 			PowerProgress prog = progress(id, p);
 			if (prog.level >= MAX_LEVEL) continue;
 			prog.xp += amount;
-			boolean first = false;
+			boolean leveledUp = false;
 			while (prog.level < MAX_LEVEL && prog.xp >= xpNeeded(prog.level)) {
 				prog.xp -= xpNeeded(prog.level);
 				prog.level++;
 				prog.points += POINTS_PER_LEVEL;
-				first = true;
+				leveledUp = true;
 			}
 			if (prog.level >= MAX_LEVEL) prog.xp = 0;
-			if (first) {
+			if (leveledUp) {
 				player.method_43496(class_2561.method_43470(p.displayName + " reached level " + prog.level
 					+ "! You earned " + POINTS_PER_LEVEL + " skill points.").method_27692(class_124.field_1065));
 			}

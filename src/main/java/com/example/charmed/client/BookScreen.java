@@ -611,10 +611,10 @@ public class BookScreen extends class_437 {
         hits.add(new Hit(x, BOOK_H - 48, x + bw, BOOK_H - 34, Action.JUMP_PAGE, null, 2));
     }
 
-    private void drawHowPage(class_332 ctx, int pageIndex, int x) {
+    private void drawHowPage(class_332 ctx, int which, int x) {
         // drawPage passes page index minus one, so page 2 arrives as 1 (Summoning) and page 3 as 2
         // (How They Work).
-        if (pageIndex == 1) {
+        if (which == 1) {
             drawFitted(ctx, class_2561.method_43470("Summoning").method_27692(class_124.field_1067), x, TOP, titleColor);
             divider(ctx, x, TOP + 12);
             int y = TOP + 20;

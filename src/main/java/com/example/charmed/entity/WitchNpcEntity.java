@@ -199,14 +199,14 @@ public class WitchNpcEntity extends class_3988 implements class_1603, RiteBoss {
             boolean paying = ModCoins.isCoin(player.method_6047()) && WitchShops.sells(role.id);
             // A quest step takes the talk first unless the player holds a coin at a shop witch.
             // Demon players get neither quests nor the shop.
-            if (!paying && player instanceof class_3222 open
-                    && !isDemonPlayer(player) && QuestManager.talk(open, role.id, 1, this.method_5477())) {
+            if (!paying && player instanceof class_3222 sp
+                    && !isDemonPlayer(player) && QuestManager.talk(sp, role.id, 1, this.method_5477())) {
                 return class_1269.method_29236(false);
-            } else if (player instanceof class_3222 open && !isDemonPlayer(player)
+            } else if (player instanceof class_3222 sp && !isDemonPlayer(player)
                     && WitchShops.sells(role.id) && this.method_8257() == null) {
                 // Reached when no quest step consumed the talk, or when the player is paying, and
                 // no one else is trading with her.
-                openShop(open);
+                openShop(sp);
                 return class_1269.method_29236(false);
             }
             // Demons always get the warning. talkCount advances only for other players.

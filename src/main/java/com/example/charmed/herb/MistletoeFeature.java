@@ -49,12 +49,12 @@ public class MistletoeFeature extends class_3031<class_3111> {
             // A roll of 0 gives age 2, a roll of 1 gives age 3, and rolls 2 to 5 give a mature
             // clump, so 4 in 6 are fully grown.
             int age = roll == 0 ? 2 : roll == 1 ? 3 : HerbBlock.MAX_AGE;
-            class_2680 trunk = class_7923.field_41175.method_10223(class_2960.method_60655("charmed_powers", Herb.MISTLETOE.id))
+            class_2680 mistletoe = class_7923.field_41175.method_10223(class_2960.method_60655("charmed_powers", Herb.MISTLETOE.id))
                     .method_9564().method_11657(HerbBlock.AGE, age);
             class_2338 pos = leaf.method_10084();
             // The block's own placement rule still has to accept the spot above the leaf.
-            if (trunk.method_26184(world, pos)) {
-                world.method_8652(pos, trunk, 2);
+            if (mistletoe.method_26184(world, pos)) {
+                world.method_8652(pos, mistletoe, 2);
                 placed = true;
             }
         }

@@ -237,12 +237,12 @@ public final class QuestManager {
 			if (fin != null && !s.completed.contains(fin.id)) {
 				// Counts quests done on this side. With a total of 20 and 17 done, the NPC says
 				// "(3 to go)"; the final opens only once the count reaches the total.
-				int others = completedOnPath(s, side);
-				if (others < Quests.total(side)) {
+				int doneOnPath = completedOnPath(s, side);
+				if (doneOnPath < Quests.total(side)) {
 					say(player, npcName, side,
 							"There is one last task I keep for those who have done everything else. "
 									+ "Finish every job the others have for you, then return. ("
-									+ (Quests.total(side) - others) + " to go)");
+									+ (Quests.total(side) - doneOnPath) + " to go)");
 					return true;
 				}
 				s.active = fin.id;

@@ -207,9 +207,9 @@ public final class WitchVillageLayout {
         for (int s = 0; s < MAX_TREES; s++) sectors.add(new ArrayList<>());
         for (int z = GZ0; z < GZ0 + GD; z++) {
             for (int x = GX0; x < GX0 + GW; x++) {
-                int ring = Math.max(Math.max(COVEN.minX - x, 0), x - COVEN.maxX);
+                int rx = Math.max(Math.max(COVEN.minX - x, 0), x - COVEN.maxX);
                 int rz = Math.max(Math.max(COVEN.minZ - z, 0), z - COVEN.maxZ);
-                int d = Math.max(ring, rz);
+                int d = Math.max(rx, rz);
                 // Chebyshev distance from the coven footprint rectangle, so candidates form a
                 // square ring 6 to 13 columns out.
                 if (d < 6 || d > 13) continue;
@@ -376,10 +376,10 @@ public final class WitchVillageLayout {
         HUBS.add(new int[] {COVEN.toVillage(42, 40)[0] + 1, COVEN.toVillage(42, 40)[1]});
 
         // --- Walking paths -------------------------------------------------
-        int[][] tipHubs = hubDistances();
+        int[][] hubDist = hubDistances();
         // Walking paths are stamped after the star road, so where they cross, the cells end up
         // WALK_PATH.
-        for (House h : TIPS) walkPath(h, tipHubs);
+        for (House h : TIPS) walkPath(h, hubDist);
         // Indexed like HUBS. Each hub gets a 3x3 stamp on itself and another two tiles out, giving
         // a 3-wide, 5-long stub.
         int[] hubOut = {2, 3, 1}; // gate -> 2 out south, HUBS[1] -> 3 out west, HUBS[2] -> 1 out east

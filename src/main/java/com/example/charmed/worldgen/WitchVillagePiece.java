@@ -519,16 +519,16 @@ public class WitchVillagePiece extends class_3443 {
                 // The scan goes no deeper than 48 below the base, the bottom of the piece box. If
                 // every block down to there is an obstruction, ground ends up at that limit.
                 int lowest = Math.max(bottom, this.baseY - 48);
-                boolean pocket = false;
+                boolean wet = false;
                 while (ground > lowest) {
                         class_2680 scanned = world.method_8320(pos.method_10103(x, ground, z));
                         if (isObstruction(scanned)) {
                                 // Passing through fluid marks the column as wet.
                                 if (!scanned.method_26227().method_15769()) {
-                                        // pocket stays false for columns scanned through dry
+                                        // wet stays false for columns scanned through dry
                                         // plants only; only fluid can send a column down the dock
                                         // path.
-                                        pocket = true;
+                                        wet = true;
                                 }
                                 ground--;
                         } else {
@@ -540,7 +540,7 @@ public class WitchVillagePiece extends class_3443 {
 
                 // A dock column needs all three: a dock village, fluid passed on the way down, and
                 // ground below the base.
-                if (this.dock && pocket && ground < this.baseY) {
+                if (this.dock && wet && ground < this.baseY) {
                         this.shapeDockColumn(world, x, z, ground, topLimit,
                                         WitchVillageLayout.onDeck(rx, rz));
                 } else {
@@ -557,7 +557,7 @@ public class WitchVillagePiece extends class_3443 {
                         }
                         // The surface keeps the natural soil block if there was one, otherwise it
                         // becomes block field_10219.
-                        class_2680 surface2 = isSoilTop(naturalTop)
+                        class_2680 surfaceBlock = isSoilTop(naturalTop)
                                         ? naturalTop : class_2246.field_10219.method_9564();
                         if (target > ground) {
                                 // Raise the column with dirt and keep the natural soil on top.
@@ -569,9 +569,9 @@ public class WitchVillagePiece extends class_3443 {
                                         world.method_8652(pos.method_10103(x, y, z),
                                                         class_2246.field_10566.method_9564(), FLAGS);
                                 }
-                                world.method_8652(pos.method_10103(x, target, z), surface2, FLAGS);
+                                world.method_8652(pos.method_10103(x, target, z), surfaceBlock, FLAGS);
                         } else if (target < ground) {
-                                world.method_8652(pos.method_10103(x, target, z), surface2, FLAGS);
+                                world.method_8652(pos.method_10103(x, target, z), surfaceBlock, FLAGS);
                         }
 
                         // Paths are laid only on fully flat columns (flatDistance 0) outside the

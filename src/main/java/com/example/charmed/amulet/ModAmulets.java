@@ -6,9 +6,7 @@ import com.example.charmed.Power;
 import com.example.charmed.PowerBookItem;
 import com.example.charmed.potion.ModEffects;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
@@ -52,7 +50,6 @@ public class ModAmulets {
 
 	/* Registry + cast plumbing. */
 	public static void register() {
-		List<class_1792> all = new ArrayList<>();
 
 		for (Power power : Power.values()) {
 			if (!hasAmulet(power))
@@ -61,7 +58,6 @@ public class ModAmulets {
 			class_1792 item = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("charmed_powers", idOf(power)),
 					new AmuletItem(power, new class_1792.class_1793().method_7889(1)));
 			AMULETS.put(power, item);
-			all.add(item);
 		}
 
 		/* The client asks for a bar slot to be cast; casting happens server-side. */

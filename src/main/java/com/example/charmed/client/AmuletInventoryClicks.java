@@ -26,7 +26,7 @@ public final class AmuletInventoryClicks {
      */
     public static void register() {
         ScreenEvents.BEFORE_INIT.register((client, screen, width, height) -> {
-            if (!(((Object)screen) instanceof class_490 inv)) return;
+            if (!(screen instanceof class_490 inv)) return;
             ScreenMouseEvents.allowMouseClick(screen).register((scr, mouseX, mouseY, button) -> {
                 if (button != 2) return true; // only middle-click
                 // Slots are laid out relative to the 176x166 inventory panel, which is centered

@@ -1,8 +1,6 @@
 package com.example.charmed.potion;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1299;
@@ -38,12 +36,10 @@ public class ModPotions {
     public static void register() {
         // The effects are registered here, before any potion can be thrown or drunk.
         ModEffects.register();
-        List<class_1792> all = new ArrayList<>();
         for (CharmedPotion p : CharmedPotion.values()) {
             class_1792 item = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("charmed_powers", p.id),
                     new CharmedPotionItem(p, new class_1792.class_1793().method_7889(16)));
             ITEMS.put(p, item);
-            all.add(item);
         }
     }
 }

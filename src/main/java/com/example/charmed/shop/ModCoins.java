@@ -16,13 +16,13 @@ public final class ModCoins {
     private ModCoins() {}
 
     public static void register() {
-        COPPER = (class_1792) class_2378.method_10230(class_7923.field_41178,
+        COPPER = class_2378.method_10230(class_7923.field_41178,
                 class_2960.method_60655("charmed_powers", "copper_coin"),
                 new class_1792(new class_1792.class_1793()));
-        IRON = (class_1792) class_2378.method_10230(class_7923.field_41178,
+        IRON = class_2378.method_10230(class_7923.field_41178,
                 class_2960.method_60655("charmed_powers", "iron_coin"),
                 new class_1792(new class_1792.class_1793()));
-        GOLD = (class_1792) class_2378.method_10230(class_7923.field_41178,
+        GOLD = class_2378.method_10230(class_7923.field_41178,
                 class_2960.method_60655("charmed_powers", "gold_coin"),
                 new class_1792(new class_1792.class_1793()));
     }

@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1914;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import net.minecraft.class_9306;
@@ -102,7 +101,7 @@ public class WitchShops {
     }
 
     private static class_1799 item(String id, int count) {
-        return new class_1799((class_1935) class_7923.field_41178.method_10223(
+        return new class_1799(class_7923.field_41178.method_10223(
                 class_2960.method_60655("charmed_powers", id)), count);
     }
 

@@ -752,7 +752,7 @@ public class WitchVillagePiece extends class_3443 {
         private void spawnResident(class_5281 world, WitchVillageLayout.Resident resident,
                         int x, int y, int z, class_5819 random) {
                 WitchNpcEntity npc =
-                                (WitchNpcEntity) CharmedPowers
+                                CharmedPowers
                                                 .npcType(resident.role())
                                                 .method_5883(world.method_8410());
                 // If the entity cannot be created, the resident is skipped without any message.
@@ -781,7 +781,7 @@ public class WitchVillagePiece extends class_3443 {
                                 ? CharmedPowers.WITCH_TIER_3
                                 : tier == 2 ? CharmedPowers.WITCH_TIER_2
                                                 : CharmedPowers.WITCH_TIER_1;
-                class_1308 mob = (class_1308) type.method_5883(world.method_8410());
+                class_1308 mob = type.method_5883(world.method_8410());
                 if (mob == null) {
                         return;
                 }

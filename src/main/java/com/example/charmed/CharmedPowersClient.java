@@ -55,7 +55,7 @@ import org.lwjgl.glfw.GLFW;
  */
 public class CharmedPowersClient implements ClientModInitializer {
     // Client-side mirror of the server's accounts, filled by the sync packets.
-    private static float mana = 100.0F;
+    private static float mana = PlayerPowers.MAX_MANA;
     /**
      * Defaults until the first mana sync arrives; the sync replaces both values with raw ordinals.
      */
@@ -382,7 +382,7 @@ public class CharmedPowersClient implements ClientModInitializer {
         int y2 = by + Math.round(barH * ty1);
         // Darken the empty part of the bar.
         int full = x1 + Math.round((x2 - x1)
-                * Math.min(1f, Math.max(0f, mana / (100.0F + QuestClient.manaBonus))));
+                * Math.min(1f, Math.max(0f, mana / (PlayerPowers.MAX_MANA + QuestClient.manaBonus))));
         if (full < x2) ctx.method_25294(full, y1, x2, y2, 0xDD000000);
         // The cast to int truncates, so 99.9 mana shows as 99.
         ctx.method_25303(client.field_1772, String.valueOf((int) mana), bx + barW + 4, (y1 + y2) / 2 - 4, 0xFFFFFFFF);

@@ -150,7 +150,7 @@ public class PowerTree {
 		return branch == TRUNK ? STAT_NODES + tier : branch * NODES_PER_LIMB + tier;
 	}
 
-	public static int nodesIn(int branch) { return branch == TRUNK ? 3 : NODES_PER_LIMB; }
+	public static int nodesIn(int branch) { return branch == TRUNK ? TRUNK_NODES : NODES_PER_LIMB; }
 
 	public static int maxRanks(int node) {
 		return branchOf(node) == TRUNK ? RANKS_PER_TRUNK_NODE : RANKS_PER_LIMB_NODE;
@@ -171,7 +171,7 @@ public class PowerTree {
 	/**
 	 * 8 + 3 = 11. Every rank array must hold at least this many entries.
 	 */
-	public static final int NODES = STAT_NODES + 3;
+	public static final int NODES = STAT_NODES + TRUNK_NODES;
 
 	public static int ranksInBranch(int[] alloc, int branch) {
 		int total = 0;

@@ -191,7 +191,7 @@ public class BookScreen extends class_437 {
         // Grimoire: six opening pages, then two per ritual.
         // Witch book: two opening pages, two per potion, two for the herb picture, then two per herb.
         int content = demonic
-                ? 6 + 2 * Ritual.values().length
+                ? DEMON_FIRST_PAGE + 2 * Ritual.values().length
                 : 2 + 2 * CharmedPotion.values().length + 2 + 2 * HerbLore.ALL.size();
         // Two rite pages once that quest is given out, then the two quest journal pages.
         return content + (riteVisible() ? 2 : 0) + 2;
@@ -223,7 +223,7 @@ public class BookScreen extends class_437 {
     private int[] pendingFor(Power power) {
         // One slot per tree node, 11 in all. Each array is created on first use and held only by
         // this screen. Nothing in it is sent until OK.
-        return pending.computeIfAbsent(power, p -> new int[11]);
+        return pending.computeIfAbsent(power, p -> new int[PowerTree.NODES]);
     }
 
     private static int sum(int[] values) {
@@ -250,7 +250,7 @@ public class BookScreen extends class_437 {
         int branch = PowerTree.branchOf(node);
         int tier = PowerTree.tierOf(node);
         // The trunk branch starts higher; every branch climbs by tier.
-        return branch == 2 ? 154 - 20 * tier : 174 - 20 * tier;
+        return branch == PowerTree.TRUNK ? 154 - 20 * tier : 174 - 20 * tier;
     }
 
     /** Centres a title on the page, shrinking it when it is wider than the page. */
@@ -762,7 +762,7 @@ public class BookScreen extends class_437 {
         int remaining = points - queuedTotal;
 
         // Queued ranks show before they're confirmed, in green.
-        int[] shown = new int[11];
+        int[] shown = new int[PowerTree.NODES];
         // shown is what canAddRank is given, so queued ranks already count toward unlocking the
         // next tier.
         for (int n = 0; n < shown.length; n++) shown[n] = saved[n] + queued[n];
@@ -794,7 +794,7 @@ public class BookScreen extends class_437 {
         y += 10;
 
         // Experience bar.
-        boolean maxedLevel = level >= 33;
+        boolean maxedLevel = level >= Progression.MAX_LEVEL;
         int needed = Progression.xpNeeded(level);
         int barW = 100;
         ctx.method_25294(x - 1, y - 1, x + barW + 1, y + 7, GOLD_DARK);
@@ -844,7 +844,7 @@ public class BookScreen extends class_437 {
         // The node under the cursor is found once so the labels can use it.
         int hovered = -1;
         // If boxes overlap, the later node wins, because the loop keeps the last match.
-        for (int node = 0; node < 11; node++) {
+        for (int node = 0; node < PowerTree.NODES; node++) {
             int left = nodeLeft(node, x);
             int top = nodeTop(node);
             if (mx >= left && mx <= left + NODE_W && my >= top && my <= top + NODE_H) hovered = node;
@@ -858,7 +858,7 @@ public class BookScreen extends class_437 {
             ctx.method_51439(field_22793, label, centre - field_22793.method_27525(label) / 2, TOP + 76, ink, false);
         }
 
-        for (int node = 0; node < 11; node++) {
+        for (int node = 0; node < PowerTree.NODES; node++) {
             int branch = PowerTree.branchOf(node);
             int tier = PowerTree.tierOf(node);
             int left = nodeLeft(node, x);
@@ -868,7 +868,7 @@ public class BookScreen extends class_437 {
             boolean full = shown[node] >= max;
             boolean started = shown[node] > 0;
             // Only trunk nodes are gated by level, one required level per tier from TRUNK_LEVELS.
-            boolean levelLocked = branch == 2 && level < PowerTree.TRUNK_LEVELS[tier];
+            boolean levelLocked = branch == PowerTree.TRUNK && level < PowerTree.TRUNK_LEVELS[tier];
             boolean canAdd = remaining > 0 && PowerTree.canAddRank(shown, level, node);
             boolean hover = (node == hovered);
 
@@ -904,7 +904,7 @@ public class BookScreen extends class_437 {
             int tier = PowerTree.tierOf(hovered);
             PowerTree.Branch br = branches[branch];
             boolean full = shown[hovered] >= PowerTree.maxRanks(hovered);
-            boolean levelLocked = branch == 2 && level < PowerTree.TRUNK_LEVELS[tier];
+            boolean levelLocked = branch == PowerTree.TRUNK && level < PowerTree.TRUNK_LEVELS[tier];
             boolean canAdd = remaining > 0 && PowerTree.canAddRank(shown, level, hovered);
             String name = br.name() + " " + PowerTree.roman(tier);
             // The reasons are tested in order. "Finish the previous upgrade" applies only above
@@ -1022,7 +1022,7 @@ public class BookScreen extends class_437 {
         int[] queued = pendingFor(power);
         // One packet per node, carrying the whole count. Each slot is cleared as it is sent, so a
         // second OK sends nothing.
-        for (int node = 0; node < 11; node++) {
+        for (int node = 0; node < PowerTree.NODES; node++) {
             if (queued[node] > 0) {
                 ClientPlayNetworking.send(new SpendPointPayload(power.ordinal(), node, queued[node]));
                 queued[node] = 0;

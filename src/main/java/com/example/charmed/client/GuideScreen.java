@@ -51,12 +51,12 @@ public class GuideScreen extends class_437 {
     private static final int TEXT_W = 144;
     private static final int TOP = 30;
 
-    private static final int INK = -12899820;
-    private static final int GOLD = -3562969;
-    private static final int GOLD_DARK = -7706094;
-    private static final int GREEN = -14722509;
-    private static final int RED = -8777704;
-    private static final int PURPLE = -11851157;
+    private static final int INK = 0xFF3B2A14;
+    private static final int GOLD = 0xFFC9A227;
+    private static final int GOLD_DARK = 0xFF8A6A12;
+    private static final int GREEN = 0xFF1F5A33;
+    private static final int RED = 0xFF7A1018;
+    private static final int PURPLE = 0xFF4B2A6B;
 
     private enum Kind {
         TITLE, CONTENTS, PATH, COVER_SHADOWS, COVER_GRIMOIRE, ANVIL,
@@ -436,7 +436,7 @@ public class GuideScreen extends class_437 {
         // An 18 px slot with a 1 px border. The item goes at +1 so a 16 px icon sits inside the
         // border.
         ctx.method_25294(x, y, x + 18, y + 18, GOLD_DARK);
-        ctx.method_25294(x + 1, y + 1, x + 17, y + 17, -2504806);
+        ctx.method_25294(x + 1, y + 1, x + 17, y + 17, 0xFFD9C79A);
     }
 
     private void drawItemInSlot(class_332 ctx, class_1792 item, int x, int y) {
@@ -798,10 +798,10 @@ public class GuideScreen extends class_437 {
             // with index below powerLevel() are filled, so any value of 10 or more fills all ten
             // and 0 or less fills none.
             int px = tx + i * 10;
-            ctx.method_25294(px, ty + 1, px + 8, ty + 7, i < v.powerLevel() ? GOLD : -3556980);
+            ctx.method_25294(px, ty + 1, px + 8, ty + 7, i < v.powerLevel() ? GOLD : 0xFFC9B98C);
             // A 1 px strip across the top of each cell, drawn after the cell itself so it sits on
             // top.
-            ctx.method_25294(px, ty + 1, px + 8, ty + 2, i < v.powerLevel() ? -1521318 : -4872841);
+            ctx.method_25294(px, ty + 1, px + 8, ty + 2, i < v.powerLevel() ? 0xFFE8C95A : 0xFFB5A577);
         }
 
         // What they are like.

@@ -44,8 +44,7 @@ public final class HotbarClient {
     /* Full bar art size and its inner fill window, in bar art pixels. */
     private static final int BAR_W = 368, BAR_H = 72;
     /**
-     * Fill window is 280x40 art px (350-70 by 56-16). drawBar repeats these numbers as literals,
-     * so keep both in step.
+     * Fill window is 280x40 art px (350-70 by 56-16).
      */
     private static final int WX0 = 70, WY0 = 16, WX1 = 350, WY1 = 56;
 
@@ -95,7 +94,7 @@ public final class HotbarClient {
         drawBar(ctx, demon ? "demon" : "witch", "food", fx, by, gw, food / 20f, String.valueOf(food));
 
         /* Small armour + air bars sit directly under the two in-gap bars. */
-        float sb = by + 72 * (gw / 368f) + 1.5f;
+        float sb = by + BAR_H * (gw / BAR_W) + 1.5f;
         // Armour bar is hidden entirely at zero armour.
         int armor = mc.field_1724.method_6096();
         if (armor > 0) drawSmallBar(ctx, hx, sb, gw, armor / 20f, 0xFFB8C2CF, "Armor " + armor);
@@ -124,7 +123,7 @@ public final class HotbarClient {
        dark interior, cropped fill, then frame, with the value text on top. */
     private static void drawBar(class_332 ctx, String who, String kind, float px, float py, float pw, float pct, String text) {
         class_310 mc = class_310.method_1551();
-        float sc = pw / 368f;
+        float sc = pw / BAR_W;
         // Clamped so health above max or negative food cannot overrun the 280 px window.
         pct = Math.max(0, Math.min(1, pct));
 
@@ -133,13 +132,13 @@ public final class HotbarClient {
         ctx.method_51448().method_22903();
         ctx.method_51448().method_46416(px, py, -89);
         ctx.method_51448().method_22905(sc, sc, 1);
-        ctx.method_25294(70, 16, 350, 56, 0xFF0E0808);   /* dark interior, masks the frame's transparent centre */
+        ctx.method_25294(WX0, WY0, WX1, WY1, 0xFF0E0808);   /* dark interior, masks the frame's transparent centre */
         // Fill is cropped from the left, e.g. pct 0.5 draws 140 of 280 px. It is skipped at zero
         // width.
         if (fillW > 0)
-            ctx.method_25293(barTexture(who, kind, "fill"), 70, 16, fillW, 40, 70, 16, fillW, 40, 368, 72);
+            ctx.method_25293(barTexture(who, kind, "fill"), WX0, WY0, fillW, 40, WX0, WY0, fillW, 40, BAR_W, BAR_H);
         // Frame goes last so it covers the fill's edges.
-        ctx.method_25293(barTexture(who, kind, "frame"), 0, 0, 368, 72, 0, 0, 368, 72, 368, 72);
+        ctx.method_25293(barTexture(who, kind, "frame"), 0, 0, BAR_W, BAR_H, 0, 0, BAR_W, BAR_H, BAR_W, BAR_H);
         ctx.method_51448().method_22909();
 
         /* Value text, scaled down and centred on the bar. */

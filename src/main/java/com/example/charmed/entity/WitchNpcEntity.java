@@ -345,7 +345,7 @@ public class WitchNpcEntity extends class_3988 implements class_1603, RiteBoss {
             levelUpPending = false;
             // One pending flag can cover several levels. The loop climbs until xp is below the
             // next threshold or level 5 is reached, adding each new level's offers.
-            while (shopLevel < 5 && shopXp >= WitchShops.upperXp(shopLevel)) {
+            while (shopLevel < WitchShops.MAX_LEVEL && shopXp >= WitchShops.upperXp(shopLevel)) {
                 shopLevel++;
                 for (class_1914 offer : WitchShops.offersFor(role.id, shopLevel)) {
                     this.method_8264().add(offer);
@@ -381,7 +381,7 @@ public class WitchNpcEntity extends class_3988 implements class_1603, RiteBoss {
         // Each completed trade adds that offer's xp reward.
         shopXp += offer.method_19279();
         // the level-up itself is applied on the next shop tick
-        if (shopLevel < 5 && shopXp >= WitchShops.upperXp(shopLevel)) {
+        if (shopLevel < WitchShops.MAX_LEVEL && shopXp >= WitchShops.upperXp(shopLevel)) {
             levelUpPending = true;
         }
     }

@@ -112,10 +112,9 @@ public class RowanSaplingBlock extends class_2261 {
 		class_2248 leavesBerry = class_7923.field_41175.method_10223(class_2960.method_60655("charmed_powers", "rowan_berry_leaves"));
 		for (int[] c : cells) {
 			class_2338 p = base.method_10069(c[0], c[1], c[2]);
-			// Kind 0 is log and 2 is berry leaf, matching RowanTree.LOG and BERRY_LEAF. Leaf cells
-			// also get field_11200 set true.
-			class_2680 put = c[3] == 0 ? log.method_9564() : (c[3] == 2 ? leavesBerry : leavesPlain).method_9564();
-			if (c[3] != 0) put = put.method_11657(class_2397.field_11200, true);
+			// Leaf cells also get field_11200 set true.
+			class_2680 put = c[3] == RowanTree.LOG ? log.method_9564() : (c[3] == RowanTree.BERRY_LEAF ? leavesBerry : leavesPlain).method_9564();
+			if (c[3] != RowanTree.LOG) put = put.method_11657(class_2397.field_11200, true);
 			world.method_8652(p, put, 3);
 		}
 	}

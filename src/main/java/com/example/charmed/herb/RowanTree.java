@@ -10,9 +10,7 @@ import java.util.List;
 public final class RowanTree {
 	private RowanTree() {}
 
-	/**
-	 * Kinds stored in cells()[3]; RowanSaplingBlock compares against the literals 0 and 2.
-	 */
+	/** Kinds stored in cells()[3]. */
 	public static final int LOG = 0, LEAF = 1, BERRY_LEAF = 2;
 	public static final int RADIUS = 2;
 
@@ -40,11 +38,11 @@ public final class RowanTree {
 		// leaf canopy: radius 2 beside the upper trunk, radius 1 on the two layers above it,
 		// with the outer corners dropped at random; roughly one leaf in four is a berry leaf
 		for (int y = h - 3; y <= h + 1; y++) {
-			int r = y >= h ? 1 : 2;
+			int r = y >= h ? 1 : RADIUS;
 			for (int dx = -r; dx <= r; dx++)
 				for (int dz = -r; dz <= r; dz++) {
 					if (dx == 0 && dz == 0 && y < h) continue; // leave the trunk
-					if (r == 2 && Math.abs(dx) == 2 && Math.abs(dz) == 2 && mix(seed, dx, y, dz) % 2 == 0) continue;
+					if (r == RADIUS && Math.abs(dx) == RADIUS && Math.abs(dz) == RADIUS && mix(seed, dx, y, dz) % 2 == 0) continue;
 					// Offset inputs keep this roll independent of the corner roll at the same
 					// cell.
 					boolean berry = mix(seed, dx + 7, y + 3, dz + 11) % 4 == 0;

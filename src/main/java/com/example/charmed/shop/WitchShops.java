@@ -117,7 +117,7 @@ public class WitchShops {
         List<class_1914> out = new ArrayList<>();
         // d clamps to 1..5 for table indexing only. The herb filter below compares the raw level,
         // so level 0 gives a kitchen witch difficulty-1 potions but a herb witch nothing.
-        int d = Math.max(1, Math.min(5, level));
+        int d = Math.max(1, Math.min(MAX_LEVEL, level));
         if (role.equals("kitchen_witch")) {
             // POTIONS, POTION_COIN and POTION_COUNT are read at the same [d - 1][i], so their rows
             // must have equal lengths.

@@ -254,9 +254,8 @@ public class WitchVillagePiece extends class_3443 {
                                 if (!inside(x, z, x0, x1, z0, z1)) {
                                         continue;
                                 }
-                                // c[3]: 0 = log, 2 = berry leaves, anything else = leaves.
-                                class_2680 put = c[3] == 0 ? log
-                                                : c[3] == 2 ? berries : leaves;
+                                class_2680 put = c[3] == RowanTree.LOG ? log
+                                                : c[3] == RowanTree.BERRY_LEAF ? berries : leaves;
                                 world.method_8652(pos.method_10103(x, baseY + 1 + c[1], z), put, FLAGS);
                         }
                 }

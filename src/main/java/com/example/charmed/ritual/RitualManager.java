@@ -106,8 +106,8 @@ public final class RitualManager {
             if (PlayerPowers.getPath(player.method_5667()) != Path.DEMON) {
                 return;
             }
-            // floorMod keeps any client-sent number in range, negatives included. With five
-            // rituals, -1 becomes 4 and 7 becomes 2.
+            // floorMod keeps any client-sent number in range, negatives included. With six
+            // rituals, -1 becomes 5 and 7 becomes 1.
             int index = Math.floorMod(payload.ritual(), Ritual.values().length);
             data.selected.put(player.method_5667(), index);
             data.method_80();

@@ -31,7 +31,7 @@ public final class Quests {
      * Prefix that gather and craft add to targets without a namespace, and that hunt adds to every
      * entity.
      */
-    private static final String M = "charmed_powers:";
+    private static final String MOD_PREFIX = "charmed_powers:";
 
     /**
      * All three maps are keyed by the same id, and their insertion order is the order the givers
@@ -170,12 +170,12 @@ public final class Quests {
      * Targets that already contain a colon keep their own namespace, e.g. "minecraft:coal" is used
      * as written.
      */
-    private static Row gather(String title, String opener, String item, int count) { return new Row(title, opener, Quest.Type.GATHER, item.contains(":") ? item : M + item, count, ""); }
-    private static Row craft(String title, String opener, String item, int count) { return new Row(title, opener, Quest.Type.CRAFT, item.contains(":") ? item : M + item, count, ""); }
+    private static Row gather(String title, String opener, String item, int count) { return new Row(title, opener, Quest.Type.GATHER, item.contains(":") ? item : MOD_PREFIX + item, count, ""); }
+    private static Row craft(String title, String opener, String item, int count) { return new Row(title, opener, Quest.Type.CRAFT, item.contains(":") ? item : MOD_PREFIX + item, count, ""); }
     /**
      * Always prefixed, so hunt targets are always in the charmed_powers namespace.
      */
-    private static Row hunt(String title, String opener, String entity, int count) { return new Row(title, opener, Quest.Type.HUNT, M + entity, count, ""); }
+    private static Row hunt(String title, String opener, String entity, int count) { return new Row(title, opener, Quest.Type.HUNT, MOD_PREFIX + entity, count, ""); }
     private static Row ritual(String title, String opener, int count) { return new Row(title, opener, Quest.Type.RITUAL, "", count, ""); }
     /**
      * A delivery always counts 1 and names the receiving giver's id, not an item.
